@@ -1,0 +1,40 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.Icon;
+import javax.swing.JOptionPane;
+
+class SetGridRotationListener implements ActionListener
+{
+  public void actionPerformed(ActionEvent selectedAction)
+  {
+    System.out.println(selectedAction.getActionCommand());
+    Icon icon = null;
+    MainFrame.gridScaleInfo.setIsEnabled(false);
+    MainFrame.gridRotationInfo.setIsEnabled(false);
+    String defaultValue = String.format("%7.2f", MainFrame.gridRotationInfo.getValue());
+    String s = (String) JOptionPane.showInputDialog(null,
+    "Enter the rotation for the \ngrid overlay. ",
+    "Grid Rotation",
+    JOptionPane.PLAIN_MESSAGE,
+    icon,
+    null,
+    defaultValue);
+    if ( (s != null) && (s.length() > 0))
+    {
+      Float f = new Float(s);
+      double newValue = f.doubleValue();
+      MainFrame.gridRotationInfo.setFineMode(false);
+      if (!MainFrame.gridRotationInfo.setNewValue(newValue))
+      {
+         MainFrame.gridScaleInfo.setIsEnabled(true);
+        MainFrame.gridRotationInfo.setIsEnabled(true);
+        return;
+      }
+      MainFrame.gridRotationInfo.setNewValue(newValue);
+      MainFrame.gridRotationSlider.setValue(MainFrame.gridRotationInfo.getCourseSetting());
+      MainFrame.gridScaleInfo.setIsEnabled(true);
+      MainFrame.gridRotationInfo.setIsEnabled(true);
+    }
+  }
+}
