@@ -237,11 +237,12 @@ public class ImageLib {
     int w = src_bi.getWidth();
     int h = src_bi.getHeight();
 
-    BufferedImage dimg = new BufferedImage(w, h, src_bi.getType());
+    BufferedImage dimg = new BufferedImage(w, h, src_bi.getType() == BufferedImage.TYPE_CUSTOM
+        ? BufferedImage.TYPE_INT_ARGB : src_bi.getType());
     Graphics2D g = dimg.createGraphics();
 
     // The source x range runs from w back to 0 while the destination runs from 0 to w, which flips
-    // left to right; the result keeps the source's image type.
+    // left to right; the result keeps the source's image type, or is ARGB for a custom one.
     g.drawImage(src_bi, 0, 0, w, h, w, 0, 0, h, null);
     g.dispose();
 

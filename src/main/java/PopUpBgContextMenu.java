@@ -53,7 +53,7 @@ class PopUpBgContextMenu extends JPopupMenu {
 	    setGridAlignToLine.addActionListener(SetGridAlignToLineAction);  
 	    
 	    clearUserLines = new JMenuItem("Clear user lines");
-	    ActionListener ClearUserLinesAction = new ClearUserLinesActionListener();
+	    ActionListener ClearUserLinesAction = new SetLineClearListener();
 	    clearUserLines.addActionListener(ClearUserLinesAction);
    
 	    setLineColor = new JMenuItem("Set line color");

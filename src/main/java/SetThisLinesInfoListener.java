@@ -14,7 +14,6 @@ class SetThisLinesInfoListener implements ActionListener {
       // Get Point C:  Where the user right-clicked
       Point C = new Point((int)MainFrame.mouseActions.getMouseLastClick().x, 
                           (int)MainFrame.mouseActions.getMouseLastClick().y);
-      MainFrame.yOrigin = (int)MainFrame.mouseActions.getMouseLastClick().y;
       
       // Find the user-drawn line segment closest to the right-click
       if (MainFrame.lineMode == MainFrame.lineModes.STRAIGHT) {

@@ -1,0 +1,152 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class LinesTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Gui.start();
+    }
+
+    @Before
+    public void clearLines() throws Exception {
+        Gui.rightClick(600, 450);
+        Gui.click("Clear user lines");
+        Gui.onEdt(() -> {
+            MainFrame.gridEnabled = false;
+            MainFrame.lineScale = 1.0;
+            MainFrame.angleUnit = MainFrame.angleUnits.DEGREES;
+        });
+    }
+
+    private static boolean lineColorNear(BufferedImage painted, int x, int y) {
+        for (int dy = -1; dy <= 1; dy++) {
+            for (int dx = -1; dx <= 1; dx++) {
+                if (painted.getRGB(x + dx, y + dy) == MainFrame.lineColor.getRGB()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void straightLineShowsItsLengthAndAngle() throws Exception {
+        Gui.drag(100, 100, 200, 100, 300, 100);
+        assertTrue(Gui.status(), Gui.status().contains("length 200.00  angle 0.00 degrees"));
+        assertTrue(lineColorNear(Gui.paintBg(), 200, 100));
+    }
+
+    @Test
+    public void curvesDrawEachStrokeApart() throws Exception {
+        Gui.click("Set line mode");
+        Gui.answer("Curves");
+        assertTrue(MainFrame.linesModeCheckBox.isSelected());
+        Gui.drag(100, 300, 150, 325, 200, 350);
+        Gui.drag(300, 300, 350, 325, 400, 350);
+        BufferedImage painted = Gui.paintBg();
+        assertTrue(lineColorNear(painted, 124, 312));
+        assertTrue(lineColorNear(painted, 374, 337));
+        // The release of one stroke is not joined to the press of the next.
+        assertFalse(lineColorNear(painted, 250, 325));
+
+        Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
+        assertEquals(MainFrame.lineModes.STRAIGHT, MainFrame.lineMode);
+    }
+
+    @Test
+    public void nearestLinesInfoLeavesTheGridWhereItIs() throws Exception {
+        Gui.drag(100, 100, 300, 100);
+        Gui.drag(100, 200, 200, 200);
+        int yOrigin = MainFrame.yOrigin;
+        Gui.rightClick(150, 110);
+        Gui.click("Show nearest line's info");
+        assertTrue(Gui.status(), Gui.status().contains("length 200.00"));
+        assertEquals(yOrigin, MainFrame.yOrigin);
+    }
+
+    @Test
+    public void scaleFromLastLineMeasuresLaterLinesInUnits() throws Exception {
+        Gui.drag(100, 100, 300, 100);
+        Gui.rightClick(400, 400);
+        Gui.click("Set scale from last line");
+        Gui.answer("10");
+        Gui.drag(100, 200, 200, 200);
+        assertTrue(Gui.status(), Gui.status().contains("length 5.00"));
+    }
+
+    @Test
+    public void scaleFromCoinMeasuresInMillimetres() throws Exception {
+        Gui.drag(100, 100, 200, 100);
+        Gui.rightClick(400, 400);
+        Gui.click("Set scale from last line over a coin");
+        Gui.answer("25c               (USA or CAN)");
+        assertTrue(Gui.status(), Gui.status().contains("length 24.26"));
+        Gui.drag(100, 200, 300, 200);
+        assertTrue(Gui.status(), Gui.status().contains("length 48.52"));
+    }
+
+    @Test
+    public void angleUnitsShowTheNextLinesAngle() throws Exception {
+        Gui.click("Set angle units");
+        Gui.answer("Radians");
+        Gui.drag(100, 300, 100, 100);
+        assertTrue(Gui.status(), Gui.status().contains("angle 1.57 radians"));
+
+        Gui.click("Set angle units");
+        Gui.answer("Position Angle");
+        // Up is position angle 0, left 90 (east on a north-up sky image), right 270.
+        Gui.drag(100, 300, 100, 100);
+        assertTrue(Gui.status(), Gui.status().contains("angle 0.00"));
+        Gui.drag(300, 300, 200, 200);
+        assertTrue(Gui.status(), Gui.status().contains("angle 45.00"));
+        Gui.drag(100, 300, 300, 300);
+        assertTrue(Gui.status(), Gui.status().contains("angle 270.00"));
+    }
+
+    @Test
+    public void lineColorAndClearUserLines() throws Exception {
+        Gui.click("Set line color");
+        Gui.answer("Blue");
+        assertEquals(Color.blue, MainFrame.lineColor);
+        Gui.drag(100, 100, 300, 100);
+        assertEquals(Color.blue.getRGB(), Gui.paintBg().getRGB(200, 100));
+
+        Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
+        Gui.drag(100, 300, 150, 325, 200, 350);
+        Gui.rightClick(400, 400);
+        Gui.click("Clear user lines");
+        assertTrue(MainFrame.userLines.isEmpty());
+        assertTrue(MainFrame.lineDrawingPoints.isEmpty());
+        BufferedImage painted = Gui.paintBg();
+        assertFalse(lineColorNear(painted, 124, 312));
+        Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
+        assertFalse(lineColorNear(Gui.paintBg(), 200, 100));
+        Gui.onEdt(() -> MainFrame.lineColor = Color.green);
+    }
+
+    @Test
+    public void scaleAndInfoCommandsRefuseWithoutALine() throws Exception {
+        for (String command : new String[] {"Set scale from last line", "Set scale from last line over a coin",
+                "Show nearest line's info"}) {
+            Gui.rightClick(400, 400);
+            Gui.click(command);
+            assertEquals("No lines drawn at this time!", Gui.error());
+        }
+        // A click without a drag draws a zero-length line.
+        Gui.drag(100, 100);
+        for (String command : new String[] {"Set scale from last line", "Set scale from last line over a coin"}) {
+            Gui.rightClick(400, 400);
+            Gui.click(command);
+            assertEquals("The line is too short or not drawn yet!", Gui.error());
+        }
+    }
+}
