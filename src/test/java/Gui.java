@@ -27,6 +27,7 @@ import javax.swing.SwingUtilities;
 class Gui {
     static int backdropBlue = 128;
     static JWindow backdrop;
+    static long started;
 
     static int desktop(int x, int y) {
         return 0xFF000000 | (x & 255) << 16 | (y & 255) << 8 | backdropBlue;
@@ -51,6 +52,7 @@ class Gui {
             backdrop.setVisible(true);
         });
         Thread.sleep(1000);
+        started = System.currentTimeMillis();
         MainFrame.main(new String[0]);
         waitFor(() -> MainFrame.frame != null && MainFrame.frame.isShowing() && MainFrame.xOrigin > 0);
         MainFrame.refreshMode = MainFrame.refreshModes.REFRESH_MANUAL;
@@ -182,6 +184,8 @@ class Gui {
 
     // Presses the Refresh button and waits until the background refresh has ended.
     static void refresh() throws Exception {
+        // The program takes no new background in its first two seconds.
+        Thread.sleep(Math.max(0, started + MainFrame.backgroundRefreshStartupDelay + 500 - System.currentTimeMillis()));
         click("Refresh");
         waitFor(() -> MainFrame.backgroundRefreshState != 0);
         waitFor(() -> MainFrame.backgroundRefreshState == 0 && MainFrame.frame.isShowing());
