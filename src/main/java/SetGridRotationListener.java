@@ -10,8 +10,6 @@ class SetGridRotationListener implements ActionListener
   {
     System.out.println(selectedAction.getActionCommand());
     Icon icon = null;
-    MainFrame.gridScaleInfo.setIsEnabled(false);
-    MainFrame.gridRotationInfo.setIsEnabled(false);
     String defaultValue = String.format("%7.2f", MainFrame.gridRotationInfo.getValue());
     String s = (String) JOptionPane.showInputDialog(null,
     "Enter the rotation for the \ngrid overlay. ",
@@ -24,6 +22,8 @@ class SetGridRotationListener implements ActionListener
     {
       Float f = new Float(s);
       double newValue = f.doubleValue();
+      MainFrame.gridScaleInfo.setIsEnabled(false);
+      MainFrame.gridRotationInfo.setIsEnabled(false);
       MainFrame.gridRotationInfo.setFineMode(false);
       if (!MainFrame.gridRotationInfo.setNewValue(newValue))
       {

@@ -19,14 +19,14 @@ class SetGridSpacingListener implements ActionListener
     icon,
     null,
     defaultValue);
-    MainFrame.gridScaleInfo.setIsEnabled(false);
-    MainFrame.gridRotationInfo.setIsEnabled(false);
     if ( (s != null) && (s.length() > 0))
     {
       Float f = new Float(s);
       double newValue = f.doubleValue();
       // adjust gridScaleFactor
       newValue = newValue / MainFrame.lineScale;
+      MainFrame.gridScaleInfo.setIsEnabled(false);
+      MainFrame.gridRotationInfo.setIsEnabled(false);
       MainFrame.gridScaleInfo.setFineMode(false);
       if (!MainFrame.gridScaleInfo.setNewValue(newValue))
       {

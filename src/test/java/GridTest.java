@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JOptionPane;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -117,6 +119,21 @@ public class GridTest {
 
         Gui.onEdt(() -> MainFrame.gridRotationSlider.setValue(-10));
         assertEquals(-10.0, MainFrame.gridRotationInfo.getValue(), 0.0);
+    }
+
+    @Test
+    public void cancelledGridDialogsLeaveTheSlidersWorking() throws Exception {
+        for (String command : new String[] {"Set grid size in pixels", "Set grid rotation"}) {
+            Gui.click(command);
+            JOptionPane pane = Gui.dialog();
+            Gui.onEdt(() -> pane.setValue(JOptionPane.CANCEL_OPTION));
+        }
+        Gui.onEdt(() -> {
+            MainFrame.gridSizeSlider.setValue(70);
+            MainFrame.gridRotationSlider.setValue(12);
+        });
+        assertEquals(70.0, MainFrame.gridScaleInfo.getValue(), 0.0);
+        assertEquals(12.0, MainFrame.gridRotationInfo.getValue(), 0.0);
     }
 
     @Test
