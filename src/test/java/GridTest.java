@@ -31,25 +31,14 @@ public class GridTest {
         });
     }
 
-    private static boolean gridNear(BufferedImage painted, double x, double y) {
-        for (int dy = -1; dy <= 1; dy++) {
-            for (int dx = -1; dx <= 1; dx++) {
-                if (painted.getRGB((int) x + dx, (int) y + dy) == MainFrame.gridColor.getRGB()) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void showAndHideGridFromMenuAndCheckBox() throws Exception {
         Gui.click("Hide grid");
         assertFalse(MainFrame.gridEnableCheckBox.isSelected());
-        assertFalse(gridNear(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin));
+        assertFalse(Gui.near(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin, MainFrame.gridColor));
         Gui.click("Show grid");
         assertTrue(MainFrame.gridEnableCheckBox.isSelected());
-        assertTrue(gridNear(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin));
+        assertTrue(Gui.near(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin, MainFrame.gridColor));
         Gui.onEdt(() -> MainFrame.gridEnableCheckBox.doClick());
         assertFalse(MainFrame.gridEnabled);
         Gui.onEdt(() -> MainFrame.gridEnableCheckBox.doClick());
@@ -69,7 +58,7 @@ public class GridTest {
             assertEquals(styles[i], MainFrame.gridStyle);
         }
         // Full grid: a line one spacing below the origin.
-        assertTrue(gridNear(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin + 50));
+        assertTrue(Gui.near(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin + 50, MainFrame.gridColor));
         Gui.click("Set grid style");
         Gui.answer("No Grid");
         assertFalse(MainFrame.gridEnabled);
@@ -93,13 +82,13 @@ public class GridTest {
         assertEquals(100, MainFrame.gridSizeSlider.getValue());
         BufferedImage painted = Gui.paintBg();
         int x = MainFrame.xOrigin + 50;
-        assertTrue(gridNear(painted, x, MainFrame.yOrigin + 100));
-        assertFalse(gridNear(painted, x, MainFrame.yOrigin + 50));
-        assertFalse(gridNear(painted, MainFrame.xOrigin + 50, MainFrame.yOrigin + 25));
+        assertTrue(Gui.near(painted, x, MainFrame.yOrigin + 100, MainFrame.gridColor));
+        assertFalse(Gui.near(painted, x, MainFrame.yOrigin + 50, MainFrame.gridColor));
+        assertFalse(Gui.near(painted, MainFrame.xOrigin + 50, MainFrame.yOrigin + 25, MainFrame.gridColor));
 
         Gui.onEdt(() -> MainFrame.gridSizeSlider.setValue(40));
         assertEquals(40.0, MainFrame.gridScaleInfo.getValue(), 0.0);
-        assertTrue(gridNear(Gui.paintBg(), x, MainFrame.yOrigin + 40));
+        assertTrue(Gui.near(Gui.paintBg(), x, MainFrame.yOrigin + 40, MainFrame.gridColor));
     }
 
     @Test
@@ -111,7 +100,7 @@ public class GridTest {
         // Counter-clockwise: right of the origin the line rises.
         double c = Math.cos(Math.toRadians(30));
         double s = Math.sin(Math.toRadians(30));
-        assertTrue(gridNear(Gui.paintBg(), MainFrame.xOrigin + 100 * c, MainFrame.yOrigin - 100 * s));
+        assertTrue(Gui.near(Gui.paintBg(), MainFrame.xOrigin + 100 * c, MainFrame.yOrigin - 100 * s, MainFrame.gridColor));
 
         Gui.click("Set grid rotation");
         Gui.answer("60");
@@ -143,8 +132,8 @@ public class GridTest {
         assertEquals(200, MainFrame.xOrigin);
         assertEquals(150, MainFrame.yOrigin);
         BufferedImage painted = Gui.paintBg();
-        assertTrue(gridNear(painted, 230, 150));
-        assertTrue(gridNear(painted, 200, 130));
+        assertTrue(Gui.near(painted, 230, 150, MainFrame.gridColor));
+        assertTrue(Gui.near(painted, 200, 130, MainFrame.gridColor));
     }
 
     @Test
@@ -155,7 +144,7 @@ public class GridTest {
         assertEquals(-30.0, MainFrame.gridRotationInfo.getValue(), 0.0);
         double c = Math.cos(Math.toRadians(60));
         double s = Math.sin(Math.toRadians(60));
-        assertTrue(gridNear(Gui.paintBg(), MainFrame.xOrigin + 100 * c, MainFrame.yOrigin - 100 * s));
+        assertTrue(Gui.near(Gui.paintBg(), MainFrame.xOrigin + 100 * c, MainFrame.yOrigin - 100 * s, MainFrame.gridColor));
     }
 
     @Test(timeout = 120000)

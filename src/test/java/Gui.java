@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertNotNull;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics;
@@ -176,6 +177,18 @@ class Gui {
             g.dispose();
         });
         return image;
+    }
+
+    // Whether the colour lies at (x, y) or one pixel beside it.
+    static boolean near(BufferedImage image, double x, double y, Color color) {
+        for (int dy = -1; dy <= 1; dy++) {
+            for (int dx = -1; dx <= 1; dx++) {
+                if (image.getRGB((int) x + dx, (int) y + dy) == color.getRGB()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static String status() {

@@ -27,22 +27,11 @@ public class LinesTest {
         });
     }
 
-    private static boolean lineColorNear(BufferedImage painted, int x, int y) {
-        for (int dy = -1; dy <= 1; dy++) {
-            for (int dx = -1; dx <= 1; dx++) {
-                if (painted.getRGB(x + dx, y + dy) == MainFrame.lineColor.getRGB()) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void straightLineShowsItsLengthAndAngle() throws Exception {
         Gui.drag(100, 100, 200, 100, 300, 100);
         assertTrue(Gui.status(), Gui.status().contains("length 200.00  angle 0.00 degrees"));
-        assertTrue(lineColorNear(Gui.paintBg(), 200, 100));
+        assertTrue(Gui.near(Gui.paintBg(), 200, 100, MainFrame.lineColor));
     }
 
     @Test
@@ -53,10 +42,10 @@ public class LinesTest {
         Gui.drag(100, 300, 150, 325, 200, 350);
         Gui.drag(300, 300, 350, 325, 400, 350);
         BufferedImage painted = Gui.paintBg();
-        assertTrue(lineColorNear(painted, 124, 312));
-        assertTrue(lineColorNear(painted, 374, 337));
+        assertTrue(Gui.near(painted, 124, 312, MainFrame.lineColor));
+        assertTrue(Gui.near(painted, 374, 337, MainFrame.lineColor));
         // The release of one stroke is not joined to the press of the next.
-        assertFalse(lineColorNear(painted, 250, 325));
+        assertFalse(Gui.near(painted, 250, 325, MainFrame.lineColor));
 
         Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
         assertEquals(MainFrame.lineModes.STRAIGHT, MainFrame.lineMode);
@@ -103,7 +92,7 @@ public class LinesTest {
 
         Gui.click("Set angle units");
         Gui.answer("Position Angle");
-        // Up is position angle 0, left 90 (east on a north-up sky image), right 270.
+        // Up is position angle 0, up and left 45 (towards east on a north-up sky image), right 270.
         Gui.drag(100, 300, 100, 100);
         assertTrue(Gui.status(), Gui.status().contains("angle 0.00"));
         Gui.drag(300, 300, 200, 200);
@@ -127,9 +116,9 @@ public class LinesTest {
         assertTrue(MainFrame.userLines.isEmpty());
         assertTrue(MainFrame.lineDrawingPoints.isEmpty());
         BufferedImage painted = Gui.paintBg();
-        assertFalse(lineColorNear(painted, 124, 312));
+        assertFalse(Gui.near(painted, 124, 312, MainFrame.lineColor));
         Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
-        assertFalse(lineColorNear(Gui.paintBg(), 200, 100));
+        assertFalse(Gui.near(Gui.paintBg(), 200, 100, MainFrame.lineColor));
         Gui.onEdt(() -> MainFrame.lineColor = Color.green);
     }
 
