@@ -178,7 +178,10 @@ public class ImageTest {
 
     @Test
     public void transformsRefuseBeforeAGrab() throws Exception {
-        Gui.onEdt(() -> ImageWindow.imageBackground = null);
+        Gui.onEdt(() -> {
+            MainFrame.useGrabbedBackgroundImage = false;
+            ImageWindow.imageBackground = null;
+        });
         for (String command : new String[] {"Rotate image clockwise", "Rotate image counter-clockwise",
                 "Mirror image horizontally", "Mirror image vertically", "Convert image to gray", "Invert image colors"}) {
             Gui.click(command);
