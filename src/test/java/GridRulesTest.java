@@ -24,58 +24,62 @@ public class GridRulesTest {
         return image;
     }
 
+    private static boolean near(BufferedImage image, double x, double y) {
+        return Gui.near(image, x, y, Color.red);
+    }
+
     private static final double R45 = Math.sqrt(0.5);
 
     @Test
     public void stylesDrawGridCrosshairsAndCircles() {
         BufferedImage full = paint(MainFrame.gridStyles.FULL_GRID, 0);
-        assertTrue(Gui.near(full, 220, 190, Color.red));                        // full grid
-        assertTrue(Gui.near(full, 240, 170, Color.red));
-        assertTrue(Gui.near(full, 200 + 20 * R45, 149 - 20 * R45, Color.red));  // centre circle
+        assertTrue(near(full, 220, 190));                        // full grid
+        assertTrue(near(full, 240, 170));
+        assertTrue(near(full, 200 + 20 * R45, 149 - 20 * R45));  // centre circle
 
         BufferedImage cross = paint(MainFrame.gridStyles.FULL_CROSSHAIRS, 0);
-        assertTrue(Gui.near(cross, 20, 150, Color.red));
-        assertTrue(Gui.near(cross, 200, 20, Color.red));
-        assertTrue(Gui.near(cross, 200 + 20 * R45, 149 - 20 * R45, Color.red));
-        assertFalse(Gui.near(cross, 220, 190, Color.red));
+        assertTrue(near(cross, 20, 150));
+        assertTrue(near(cross, 200, 20));
+        assertTrue(near(cross, 200 + 20 * R45, 149 - 20 * R45));
+        assertFalse(near(cross, 220, 190));
 
         BufferedImage small = paint(MainFrame.gridStyles.SMALL_CROSSHAIRS, 0);
-        assertTrue(Gui.near(small, 225, 150, Color.red));
-        assertFalse(Gui.near(small, 204, 150, Color.red));
-        assertFalse(Gui.near(small, 245, 150, Color.red));
+        assertTrue(near(small, 225, 150));
+        assertFalse(near(small, 204, 150));
+        assertFalse(near(small, 245, 150));
 
         BufferedImage telrad = paint(MainFrame.gridStyles.TELRAD, 0);
-        assertTrue(Gui.near(telrad, 209, 149, Color.red));                      // circles 20, 80 and 160 wide
-        assertTrue(Gui.near(telrad, 240, 149, Color.red));
-        assertTrue(Gui.near(telrad, 279, 149, Color.red));
-        assertFalse(Gui.near(telrad, 225, 150, Color.red));
-        assertFalse(Gui.near(telrad, 200 + 20 * R45, 149 - 20 * R45, Color.red));
+        assertTrue(near(telrad, 209, 149));                      // circles 20, 80 and 160 wide
+        assertTrue(near(telrad, 240, 149));
+        assertTrue(near(telrad, 279, 149));
+        assertFalse(near(telrad, 225, 150));
+        assertFalse(near(telrad, 200 + 20 * R45, 149 - 20 * R45));
 
         BufferedImage telradGrid = paint(MainFrame.gridStyles.TELRAD_WITH_GRID, 0);
-        assertTrue(Gui.near(telradGrid, 279, 149, Color.red));
-        assertTrue(Gui.near(telradGrid, 220, 190, Color.red));
-        assertTrue(Gui.near(telradGrid, 225, 150, Color.red));
+        assertTrue(near(telradGrid, 279, 149));
+        assertTrue(near(telradGrid, 220, 190));
+        assertTrue(near(telradGrid, 225, 150));
 
         BufferedImage dual = paint(MainFrame.gridStyles.DUAL_CROSSHAIRS, 0);
-        assertTrue(Gui.near(dual, 20, 145, Color.red) && Gui.near(dual, 20, 155, Color.red));
-        assertTrue(Gui.near(dual, 195, 20, Color.red) && Gui.near(dual, 205, 20, Color.red));
-        assertTrue(Gui.near(dual, 220, 190, Color.red));
+        assertTrue(near(dual, 20, 145) && near(dual, 20, 155));
+        assertTrue(near(dual, 195, 20) && near(dual, 205, 20));
+        assertTrue(near(dual, 220, 190));
     }
 
     @Test
     public void gridLinesKeepSpacingAndTilt() {
         BufferedImage level = paint(MainFrame.gridStyles.FULL_GRID, 0);
         for (int y = 30; y <= 270; y += 40) {
-            assertTrue(Gui.near(level, 30, y, Color.red));
-            assertFalse(Gui.near(level, 30, y + 20, Color.red));
+            assertTrue(near(level, 30, y));
+            assertFalse(near(level, 30, y + 20));
         }
         BufferedImage tilted = paint(MainFrame.gridStyles.FULL_GRID, 30);
         double c = Math.cos(Math.toRadians(30));
         double s = Math.sin(Math.toRadians(30));
-        assertTrue(Gui.near(tilted, 200 + 100 * c, 150 - 100 * s, Color.red));  // through the origin, counter-clockwise
-        assertTrue(Gui.near(tilted, 200 - 100 * s, 150 - 100 * c, Color.red));  // the perpendicular line
-        assertTrue(Gui.near(tilted, 200 - 40 * s + 60 * c, 150 - 40 * c - 60 * s, Color.red));  // one spacing away
-        assertFalse(Gui.near(tilted, 200 - 20 * s + 60 * c, 150 - 20 * c - 60 * s, Color.red));
+        assertTrue(near(tilted, 200 + 100 * c, 150 - 100 * s));  // through the origin, counter-clockwise
+        assertTrue(near(tilted, 200 - 100 * s, 150 - 100 * c));  // the perpendicular line
+        assertTrue(near(tilted, 200 - 40 * s + 60 * c, 150 - 40 * c - 60 * s));  // one spacing away
+        assertFalse(near(tilted, 200 - 20 * s + 60 * c, 150 - 20 * c - 60 * s));
     }
 
     @Test

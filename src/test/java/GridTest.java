@@ -31,14 +31,18 @@ public class GridTest {
         });
     }
 
+    private static boolean grid(BufferedImage image, double x, double y) {
+        return Gui.near(image, x, y, MainFrame.gridColor);
+    }
+
     @Test
     public void showAndHideGridFromMenuAndCheckBox() throws Exception {
         Gui.click("Hide grid");
         assertFalse(MainFrame.gridEnableCheckBox.isSelected());
-        assertFalse(Gui.near(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin, MainFrame.gridColor));
+        assertFalse(grid(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin));
         Gui.click("Show grid");
         assertTrue(MainFrame.gridEnableCheckBox.isSelected());
-        assertTrue(Gui.near(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin, MainFrame.gridColor));
+        assertTrue(grid(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin));
         Gui.onEdt(() -> MainFrame.gridEnableCheckBox.doClick());
         assertFalse(MainFrame.gridEnabled);
         Gui.onEdt(() -> MainFrame.gridEnableCheckBox.doClick());
@@ -53,57 +57,50 @@ public class GridTest {
             MainFrame.gridStyles.FULL_CROSSHAIRS, MainFrame.gridStyles.TELRAD,
             MainFrame.gridStyles.TELRAD_WITH_GRID, MainFrame.gridStyles.DUAL_CROSSHAIRS};
         for (int i = labels.length - 1; i >= 0; i--) {
-            Gui.click("Set grid style");
-            Gui.answer(labels[i]);
+            Gui.choose("Set grid style", labels[i]);
             assertEquals(styles[i], MainFrame.gridStyle);
         }
         // Full grid: a line one spacing below the origin.
-        assertTrue(Gui.near(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin + 50, MainFrame.gridColor));
-        Gui.click("Set grid style");
-        Gui.answer("No Grid");
+        assertTrue(grid(Gui.paintBg(), MainFrame.xOrigin + 25, MainFrame.yOrigin + 50));
+        Gui.choose("Set grid style", "No Grid");
         assertFalse(MainFrame.gridEnabled);
         assertFalse(MainFrame.gridEnableCheckBox.isSelected());
-        Gui.click("Set grid style");
-        Gui.answer("Full Grid");
+        Gui.choose("Set grid style", "Full Grid");
         assertTrue(MainFrame.gridEnabled);
     }
 
     @Test
     public void gridColor() throws Exception {
-        Gui.click("Set grid color");
-        Gui.answer("Blue");
+        Gui.choose("Set grid color", "Blue");
         assertEquals(Color.blue.getRGB(), Gui.paintBg().getRGB(MainFrame.xOrigin + 25, MainFrame.yOrigin));
     }
 
     @Test
     public void gridSizeFromDialogAndSlider() throws Exception {
-        Gui.click("Set grid size in pixels");
-        Gui.answer("100");
+        Gui.choose("Set grid size in pixels", "100");
         assertEquals(100, MainFrame.gridSizeSlider.getValue());
         BufferedImage painted = Gui.paintBg();
         int x = MainFrame.xOrigin + 50;
-        assertTrue(Gui.near(painted, x, MainFrame.yOrigin + 100, MainFrame.gridColor));
-        assertFalse(Gui.near(painted, x, MainFrame.yOrigin + 50, MainFrame.gridColor));
-        assertFalse(Gui.near(painted, MainFrame.xOrigin + 50, MainFrame.yOrigin + 25, MainFrame.gridColor));
+        assertTrue(grid(painted, x, MainFrame.yOrigin + 100));
+        assertFalse(grid(painted, x, MainFrame.yOrigin + 50));
+        assertFalse(grid(painted, MainFrame.xOrigin + 50, MainFrame.yOrigin + 25));
 
         Gui.onEdt(() -> MainFrame.gridSizeSlider.setValue(40));
         assertEquals(40.0, MainFrame.gridScaleInfo.getValue(), 0.0);
-        assertTrue(Gui.near(Gui.paintBg(), x, MainFrame.yOrigin + 40, MainFrame.gridColor));
+        assertTrue(grid(Gui.paintBg(), x, MainFrame.yOrigin + 40));
     }
 
     @Test
     public void gridRotationFromDialogAndSlider() throws Exception {
-        Gui.click("Set grid rotation");
-        Gui.answer("30");
+        Gui.choose("Set grid rotation", "30");
         assertEquals(30.0, MainFrame.gridRotationInfo.getValue(), 0.0);
         assertEquals(30, MainFrame.gridRotationSlider.getValue());
         // Counter-clockwise: right of the origin the line rises.
         double c = Math.cos(Math.toRadians(30));
         double s = Math.sin(Math.toRadians(30));
-        assertTrue(Gui.near(Gui.paintBg(), MainFrame.xOrigin + 100 * c, MainFrame.yOrigin - 100 * s, MainFrame.gridColor));
+        assertTrue(grid(Gui.paintBg(), MainFrame.xOrigin + 100 * c, MainFrame.yOrigin - 100 * s));
 
-        Gui.click("Set grid rotation");
-        Gui.answer("60");
+        Gui.choose("Set grid rotation", "60");
         assertEquals(30.0, MainFrame.gridRotationInfo.getValue(), 0.0);
 
         Gui.onEdt(() -> MainFrame.gridRotationSlider.setValue(-10));
@@ -132,8 +129,8 @@ public class GridTest {
         assertEquals(200, MainFrame.xOrigin);
         assertEquals(150, MainFrame.yOrigin);
         BufferedImage painted = Gui.paintBg();
-        assertTrue(Gui.near(painted, 230, 150, MainFrame.gridColor));
-        assertTrue(Gui.near(painted, 200, 130, MainFrame.gridColor));
+        assertTrue(grid(painted, 230, 150));
+        assertTrue(grid(painted, 200, 130));
     }
 
     @Test
@@ -144,7 +141,7 @@ public class GridTest {
         assertEquals(-30.0, MainFrame.gridRotationInfo.getValue(), 0.0);
         double c = Math.cos(Math.toRadians(60));
         double s = Math.sin(Math.toRadians(60));
-        assertTrue(Gui.near(Gui.paintBg(), MainFrame.xOrigin + 100 * c, MainFrame.yOrigin - 100 * s, MainFrame.gridColor));
+        assertTrue(grid(Gui.paintBg(), MainFrame.xOrigin + 100 * c, MainFrame.yOrigin - 100 * s));
     }
 
     @Test(timeout = 120000)

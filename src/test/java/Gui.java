@@ -21,9 +21,8 @@ import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 /*
- * Starts the program as main() does, over a full-screen backdrop whose pixel at (x, y) has red
- * x & 255, green y & 255 and blue backdropBlue, and drives it as a user does: mouse events on
- * mouseActions, menu and popup items clicked, dialogs answered.
+ * Starts the program as main() does over a backdrop whose pixel (x, y) is (x & 255, y & 255,
+ * backdropBlue), and drives it as a user does: mouse events, items clicked, dialogs answered.
  */
 class Gui {
     static int backdropBlue = 128;
@@ -68,6 +67,16 @@ class Gui {
 
     static void onEdt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
+    }
+
+    static void popup(String label) throws Exception {
+        rightClick(600, 450);
+        click(label);
+    }
+
+    static void choose(String command, String answer) throws Exception {
+        click(command);
+        answer(answer);
     }
 
     static void waitFor(BooleanSupplier condition) throws Exception {
@@ -181,11 +190,9 @@ class Gui {
 
     // Whether the colour lies at (x, y) or one pixel beside it.
     static boolean near(BufferedImage image, double x, double y, Color color) {
-        for (int dy = -1; dy <= 1; dy++) {
-            for (int dx = -1; dx <= 1; dx++) {
-                if (image.getRGB((int) x + dx, (int) y + dy) == color.getRGB()) {
-                    return true;
-                }
+        for (int d = 0; d < 9; d++) {
+            if (image.getRGB((int) x + d % 3 - 1, (int) y + d / 3 - 1) == color.getRGB()) {
+                return true;
             }
         }
         return false;
@@ -195,9 +202,8 @@ class Gui {
         return ((JLabel) MainFrame.statusPanel.getComponent(0)).getText();
     }
 
-    // Presses the Refresh button and waits until the background refresh has ended.
+    // Presses Refresh (which does nothing in the program's first two seconds) and waits it out.
     static void refresh() throws Exception {
-        // The program takes no new background in its first two seconds.
         Thread.sleep(Math.max(0, started + MainFrame.backgroundRefreshStartupDelay + 500 - System.currentTimeMillis()));
         click("Refresh");
         waitFor(() -> MainFrame.backgroundRefreshState != 0);

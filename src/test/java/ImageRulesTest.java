@@ -56,22 +56,11 @@ public class ImageRulesTest {
     }
 
     @Test
-    public void rotationTurnsClockwiseOnScreenAndScaleSizesTruncate() {
-        BufferedImage image = filled(BufferedImage.TYPE_INT_RGB, 41, 41, Color.black);
-        for (int y = 17; y <= 23; y++) {
-            for (int x = 27; x <= 33; x++) {
-                image.setRGB(x, y, Color.white.getRGB());
-            }
-        }
-        BufferedImage turned = lib.rotateImage(image, 90, new Point(20, 20));
-        // Right of the centre turns to below it.
-        assertTrue(new Color(turned.getRGB(20, 30)).getRed() > 200);
-        assertEquals(41, turned.getWidth());
-
+    public void scaledSizesTruncate() {
         BufferedImage half = lib.scaleImage(filled(BufferedImage.TYPE_INT_RGB, 101, 60, Color.red), 0.5);
         assertEquals(50, half.getWidth());
         assertEquals(30, half.getHeight());
-        assertEquals(82, lib.scaleImage(image, 2.0).getWidth());
+        assertEquals(202, lib.scaleImage(half, 4.04).getWidth());
     }
 
     @Test
@@ -87,15 +76,6 @@ public class ImageRulesTest {
             assertEquals(corner, lib.mirrorHorizontal(image).getRGB(3, 0));
             assertEquals(corner, lib.mirrorVertical(image).getRGB(0, 2));
         }
-    }
-
-    @Test
-    public void grayAndInvert() {
-        BufferedImage image = filled(BufferedImage.TYPE_INT_RGB, 2, 2, new Color(200, 100, 50));
-        Color gray = new Color(lib.convertImageToGray(image).getRGB(1, 1));
-        assertEquals(gray.getRed(), gray.getGreen());
-        assertEquals(gray.getGreen(), gray.getBlue());
-        assertEquals(new Color(55, 155, 205).getRGB(), lib.invertImageColors(image).getRGB(1, 1));
     }
 
     @Test

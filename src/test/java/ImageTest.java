@@ -18,16 +18,14 @@ public class ImageTest {
         Gui.start();
     }
 
-    // Grabs the desktop (blue 128 in the backdrop) and then shows a changed desktop (blue 32) below it.
+    // Grabs the desktop (blue 128 in the backdrop), then shows a changed desktop (blue 32) below it.
     @Before
     public void grabThenChangeDesktop() throws Exception {
-        Gui.rightClick(600, 450);
-        Gui.click("Clear grabbed image");
+        Gui.popup("Clear grabbed image");
         Gui.onEdt(() -> MainFrame.gridEnabled = false);
         Gui.setBackdrop(128);
         Gui.refresh();
-        Gui.rightClick(600, 450);
-        Gui.click("Grab image from desktop");
+        Gui.popup("Grab image from desktop");
         Gui.setBackdrop(32);
         Gui.refresh();
     }
@@ -38,53 +36,56 @@ public class ImageTest {
             && Math.abs(c.getBlue() - b) <= 2);
     }
 
+    // The painted pixel (100, 100) against the backdrop's colours at that place on screen.
+    private static void assertPixel(int rShift, int blue) throws Exception {
+        Point p = MainFrame.bg.getLocationOnScreen();
+        assertColor((p.x + 100 + rShift) & 255, (p.y + 100) & 255, blue, Gui.paintBg().getRGB(100, 100));
+    }
+
+    private static void transparent() throws Exception {
+        Gui.onEdt(() -> MainFrame.imageTransparencySlider.setValue(0));
+    }
+
     @Test
     public void grabbedImageBlendsAndKeepsItsPlaceInTheWindow() throws Exception {
         assertTrue(MainFrame.useGrabbedBackgroundImage);
-        Point screen = MainFrame.bg.getLocationOnScreen();
-        BufferedImage painted = Gui.paintBg();
-        assertColor((screen.x + 100) & 255, (screen.y + 100) & 255, 80, painted.getRGB(100, 100));
-
-        // Moved 40 to the right, the window still shows the grabbed picture, over the desktop now below.
+        assertPixel(0, 80);
+        // Moved 40 to the right, the window still shows the grabbed picture over the desktop now below.
         Gui.onEdt(() -> MainFrame.frame.setLocation(MainFrame.frame.getX() + 40, MainFrame.frame.getY()));
         Thread.sleep(300);
-        painted = Gui.paintBg();
-        assertColor(((screen.x + 100) + (screen.x + 140)) / 2, (screen.y + 100) & 255, 80, painted.getRGB(100, 100));
+        assertPixel(-20, 80);
         Gui.onEdt(() -> MainFrame.frame.setLocation(MainFrame.frame.getX() - 40, MainFrame.frame.getY()));
 
-        Gui.click("Set image transparency");
-        Gui.answer("0");
+        Gui.choose("Set image transparency", "0");
         assertEquals(0, MainFrame.imageTransparencySlider.getValue());
-        assertColor((screen.x + 100) & 255, (screen.y + 100) & 255, 128, Gui.paintBg().getRGB(100, 100));
+        assertPixel(0, 128);
         Gui.onEdt(() -> MainFrame.imageTransparencySlider.setValue(100));
         assertEquals(1.0, MainFrame.imageTransparency, 1e-9);
-        assertColor((screen.x + 100) & 255, (screen.y + 100) & 255, 32, Gui.paintBg().getRGB(100, 100));
+        assertPixel(0, 32);
 
         Gui.onEdt(() -> {
             MainFrame.imageScaleSlider.setValue(150);
             MainFrame.imageRotationSlider.setValue(20);
         });
-        Gui.rightClick(600, 450);
-        Gui.click("Clear grabbed image");
+        Gui.popup("Clear grabbed image");
         assertFalse(MainFrame.useGrabbedBackgroundImage);
         assertEquals(0.5, MainFrame.imageTransparency, 1e-9);
         assertEquals(50, MainFrame.imageTransparencySlider.getValue());
         assertEquals(100, MainFrame.imageScaleSlider.getValue());
         assertEquals(0, MainFrame.imageRotationSlider.getValue());
-        assertColor((screen.x + 100) & 255, (screen.y + 100) & 255, 32, Gui.paintBg().getRGB(100, 100));
+        assertPixel(0, 32);
     }
 
     @Test
     public void imageScaleFromDialogSliderAndLastTwoLines() throws Exception {
-        Gui.onEdt(() -> MainFrame.imageTransparencySlider.setValue(0));
-        Gui.click("Set image scale");
-        Gui.answer("2");
-        assertEquals(2.0, MainFrame.imageScaleInfo.getValue(), 0.011);
-        // Scaled about the frame's centre: image pixel u shows at 2u plus the scaled grab location.
-        Point grab = new Point(-ImageWindow.imageBackgroundOffset.x, -ImageWindow.imageBackgroundOffset.y);
+        transparent();
+        Gui.choose("Set image scale", "2");
         double scale = MainFrame.imageScaleInfo.getValue();
-        int x = (int) ((grab.x - 400) * scale + 400 + 300 * scale);
-        int y = (int) ((grab.y - 300) * scale + 300 + 250 * scale);
+        assertEquals(2.0, scale, 0.011);
+        // Scaled about the frame's centre: image pixel u shows at 2u plus the scaled grab location.
+        Point grab = ImageWindow.imageBackgroundOffset;
+        int x = (int) ((-grab.x - 400) * scale + 400 + 300 * scale);
+        int y = (int) ((-grab.y - 300) * scale + 300 + 250 * scale);
         assertColor(300 & 255, 250, 128, Gui.paintBg().getRGB(x, y));
 
         Gui.onEdt(() -> MainFrame.imageScaleSlider.setValue(50));
@@ -99,13 +100,12 @@ public class ImageTest {
 
     @Test
     public void imageRotationFromDialogSliderAndLastLine() throws Exception {
-        Gui.onEdt(() -> MainFrame.imageTransparencySlider.setValue(0));
-        Gui.click("Set image rotation");
-        Gui.answer("90");
+        transparent();
+        Gui.choose("Set image rotation", "90");
         // Counter-clockwise about the grid origin: what lay right of it now lies above it.
-        Point c = new Point(MainFrame.xOrigin + ImageWindow.imageBackgroundOffset.x,
-            MainFrame.yOrigin + ImageWindow.imageBackgroundOffset.y);
-        assertColor((c.x + 50) & 255, c.y & 255, 128, Gui.paintBg().getRGB(MainFrame.xOrigin, MainFrame.yOrigin - 50));
+        int cx = MainFrame.xOrigin + ImageWindow.imageBackgroundOffset.x;
+        int cy = MainFrame.yOrigin + ImageWindow.imageBackgroundOffset.y;
+        assertColor((cx + 50) & 255, cy & 255, 128, Gui.paintBg().getRGB(MainFrame.xOrigin, MainFrame.yOrigin - 50));
 
         Gui.onEdt(() -> MainFrame.imageRotationSlider.setValue(45));
         assertEquals(45.0, MainFrame.imageRotationInfo.getValue(), 0.0);
@@ -118,30 +118,26 @@ public class ImageTest {
 
     @Test
     public void transparencyMaskLevels() throws Exception {
-        Gui.onEdt(() -> MainFrame.imageTransparencySlider.setValue(0));
+        transparent();
         String[] levels = {"AboveDarkGray", "AboveGray", "AboveLightGray", "BelowDarkGray", "BelowGray", "BelowLightGray"};
         Color[] masks = {Color.darkGray, Color.gray, Color.lightGray};
         for (int i = 0; i < levels.length; i++) {
-            Gui.rightClick(600, 450);
-            Gui.click("Set Transparency Mask Level");
+            Gui.popup("Set Transparency Mask Level");
             Gui.answer(levels[i]);
             assertEquals(masks[i % 3], MainFrame.imageTransparencyMask);
             assertEquals(i < 3 ? MainFrame.imageTransparencyMode.ABOVE : MainFrame.imageTransparencyMode.BELOW,
                 MainFrame.imageTransparencyMaskMode);
         }
-        // Below light gray (192): the grabbed pixels darker in every channel let the desktop through.
+        // Below light gray (192): grabbed pixels darker in every channel let the desktop through.
         Point screen = MainFrame.bg.getLocationOnScreen();
         BufferedImage painted = Gui.paintBg();
-        int dark = 100 - screen.x;
-        int light = 220 - screen.x;
-        assertColor(100, (screen.y + 100) & 255, 32, painted.getRGB(dark, 100));
-        assertColor(220, (screen.y + 100) & 255, 128, painted.getRGB(light, 100));
+        assertColor(100, (screen.y + 100) & 255, 32, painted.getRGB(100 - screen.x, 100));
+        assertColor(220, (screen.y + 100) & 255, 128, painted.getRGB(220 - screen.x, 100));
 
-        Gui.rightClick(600, 450);
-        Gui.click("Set Transparency Mask Level");
+        Gui.popup("Set Transparency Mask Level");
         Gui.answer("Disable");
         assertEquals(MainFrame.imageTransparencyMode.OFF, MainFrame.imageTransparencyMaskMode);
-        assertColor(100, (screen.y + 100) & 255, 128, Gui.paintBg().getRGB(dark, 100));
+        assertColor(100, (screen.y + 100) & 255, 128, Gui.paintBg().getRGB(100 - screen.x, 100));
     }
 
     private static BufferedImage transform(String command) throws Exception {
@@ -153,27 +149,24 @@ public class ImageTest {
 
     @Test
     public void rotateMirrorGrayAndInvertTheImage() throws Exception {
-        Point c = new Point(MainFrame.xOrigin + ImageWindow.imageBackgroundOffset.x,
-            MainFrame.yOrigin + ImageWindow.imageBackgroundOffset.y);
-        BufferedImage before = transform("Rotate image clockwise");
-        assertColor(c.x + 50 & 255, c.y & 255, 128, ImageWindow.imageBackground.getRGB(c.x, c.y + 50));
-        before = transform("Rotate image counter-clockwise");
-        assertColor(before.getRGB(c.x, c.y + 50) >> 16 & 255, c.y & 255, 128, ImageWindow.imageBackground.getRGB(c.x + 50, c.y));
-
-        before = transform("Invert image colors");
-        assertColor(255 - (c.x & 255), 255 - (c.y & 255), 127, ImageWindow.imageBackground.getRGB(c.x, c.y));
+        int cx = MainFrame.xOrigin + ImageWindow.imageBackgroundOffset.x;
+        int cy = MainFrame.yOrigin + ImageWindow.imageBackgroundOffset.y;
+        transform("Rotate image clockwise");
+        assertColor(cx + 50 & 255, cy & 255, 128, ImageWindow.imageBackground.getRGB(cx, cy + 50));
+        BufferedImage before = transform("Rotate image counter-clockwise");
+        assertColor(before.getRGB(cx, cy + 50) >> 16 & 255, cy & 255, 128, ImageWindow.imageBackground.getRGB(cx + 50, cy));
+        transform("Invert image colors");
+        assertColor(255 - (cx & 255), 255 - (cy & 255), 127, ImageWindow.imageBackground.getRGB(cx, cy));
 
         // Rotate, gray and mirror in a row: the gray image is of a custom type.
         transform("Rotate image clockwise");
         transform("Convert image to gray");
-        Color gray = new Color(ImageWindow.imageBackground.getRGB(c.x, c.y));
+        Color gray = new Color(ImageWindow.imageBackground.getRGB(cx, cy));
         assertTrue(gray.getRed() == gray.getGreen() && gray.getGreen() == gray.getBlue());
         before = transform("Mirror image horizontally");
-        int w = before.getWidth();
-        assertEquals(before.getRGB(w - 1 - 10, 20), ImageWindow.imageBackground.getRGB(10, 20));
+        assertEquals(before.getRGB(before.getWidth() - 11, 20), ImageWindow.imageBackground.getRGB(10, 20));
         before = transform("Mirror image vertically");
-        int h = before.getHeight();
-        assertEquals(before.getRGB(10, h - 1 - 20), ImageWindow.imageBackground.getRGB(10, 20));
+        assertEquals(before.getRGB(10, before.getHeight() - 21), ImageWindow.imageBackground.getRGB(10, 20));
     }
 
     @Test

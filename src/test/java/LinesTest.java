@@ -18,8 +18,7 @@ public class LinesTest {
 
     @Before
     public void clearLines() throws Exception {
-        Gui.rightClick(600, 450);
-        Gui.click("Clear user lines");
+        Gui.popup("Clear user lines");
         Gui.onEdt(() -> {
             MainFrame.gridEnabled = false;
             MainFrame.lineScale = 1.0;
@@ -36,8 +35,7 @@ public class LinesTest {
 
     @Test
     public void curvesDrawEachStrokeApart() throws Exception {
-        Gui.click("Set line mode");
-        Gui.answer("Curves");
+        Gui.choose("Set line mode", "Curves");
         assertTrue(MainFrame.linesModeCheckBox.isSelected());
         Gui.drag(100, 300, 150, 325, 200, 350);
         Gui.drag(300, 300, 350, 325, 400, 350);
@@ -65,8 +63,7 @@ public class LinesTest {
     @Test
     public void scaleFromLastLineMeasuresLaterLinesInUnits() throws Exception {
         Gui.drag(100, 100, 300, 100);
-        Gui.rightClick(400, 400);
-        Gui.click("Set scale from last line");
+        Gui.popup("Set scale from last line");
         Gui.answer("10");
         Gui.drag(100, 200, 200, 200);
         assertTrue(Gui.status(), Gui.status().contains("length 5.00"));
@@ -75,8 +72,7 @@ public class LinesTest {
     @Test
     public void scaleFromCoinMeasuresInMillimetres() throws Exception {
         Gui.drag(100, 100, 200, 100);
-        Gui.rightClick(400, 400);
-        Gui.click("Set scale from last line over a coin");
+        Gui.popup("Set scale from last line over a coin");
         Gui.answer("25c               (USA or CAN)");
         assertTrue(Gui.status(), Gui.status().contains("length 24.26"));
         Gui.drag(100, 200, 300, 200);
@@ -85,13 +81,11 @@ public class LinesTest {
 
     @Test
     public void angleUnitsShowTheNextLinesAngle() throws Exception {
-        Gui.click("Set angle units");
-        Gui.answer("Radians");
+        Gui.choose("Set angle units", "Radians");
         Gui.drag(100, 300, 100, 100);
         assertTrue(Gui.status(), Gui.status().contains("angle 1.57 radians"));
 
-        Gui.click("Set angle units");
-        Gui.answer("Position Angle");
+        Gui.choose("Set angle units", "Position Angle");
         // Up is position angle 0, up and left 45 (towards east on a north-up sky image), right 270.
         Gui.drag(100, 300, 100, 100);
         assertTrue(Gui.status(), Gui.status().contains("angle 0.00"));
@@ -103,16 +97,14 @@ public class LinesTest {
 
     @Test
     public void lineColorAndClearUserLines() throws Exception {
-        Gui.click("Set line color");
-        Gui.answer("Blue");
+        Gui.choose("Set line color", "Blue");
         assertEquals(Color.blue, MainFrame.lineColor);
         Gui.drag(100, 100, 300, 100);
         assertEquals(Color.blue.getRGB(), Gui.paintBg().getRGB(200, 100));
 
         Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
         Gui.drag(100, 300, 150, 325, 200, 350);
-        Gui.rightClick(400, 400);
-        Gui.click("Clear user lines");
+        Gui.popup("Clear user lines");
         assertTrue(MainFrame.userLines.isEmpty());
         assertTrue(MainFrame.lineDrawingPoints.isEmpty());
         BufferedImage painted = Gui.paintBg();
@@ -126,15 +118,13 @@ public class LinesTest {
     public void scaleAndInfoCommandsRefuseWithoutALine() throws Exception {
         for (String command : new String[] {"Set scale from last line", "Set scale from last line over a coin",
                 "Show nearest line's info"}) {
-            Gui.rightClick(400, 400);
-            Gui.click(command);
+            Gui.popup(command);
             assertEquals("No lines drawn at this time!", Gui.error());
         }
         // A click without a drag draws a zero-length line.
         Gui.drag(100, 100);
         for (String command : new String[] {"Set scale from last line", "Set scale from last line over a coin"}) {
-            Gui.rightClick(400, 400);
-            Gui.click(command);
+            Gui.popup(command);
             assertEquals("The line is too short or not drawn yet!", Gui.error());
         }
     }

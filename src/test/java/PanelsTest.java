@@ -22,9 +22,14 @@ public class PanelsTest {
     }
 
     private static void aspectBox(String ratio) throws Exception {
-        Gui.rightClick(600, 450);
-        Gui.click("Set aspect ratio box and new line scale");
+        Gui.popup("Set aspect ratio box and new line scale");
         Gui.answer(ratio);
+        Gui.paintBg();
+    }
+
+    private static void sizeFromLine(int... line) throws Exception {
+        Gui.drag(line);
+        Gui.click("Set aspect box size from last line");
         Gui.paintBg();
     }
 
@@ -48,8 +53,7 @@ public class PanelsTest {
         Gui.drag(left, 300, left + (int) MainFrame.aspectBoxWidth, 300);
         assertTrue(Gui.status(), Gui.status().contains("length 10.00"));
 
-        Gui.click("Set aspect box orientation");
-        Gui.answer("Portrait");
+        Gui.choose("Set aspect box orientation", "Portrait");
         Gui.paintBg();
         assertEquals(height * 0.8, MainFrame.aspectBoxHeight, 1e-9);
         assertEquals(height * 0.8 * 8 / 10, MainFrame.aspectBoxWidth, 1e-9);
@@ -61,8 +65,7 @@ public class PanelsTest {
         Gui.paintBg();
         assertEquals(320, MainFrame.aspectBoxWidth, 1e-9);
         assertEquals(400, MainFrame.aspectBoxHeight, 1e-9);
-        Gui.click("Set aspect box orientation");
-        Gui.answer("Landscape");
+        Gui.choose("Set aspect box orientation", "Landscape");
         Gui.paintBg();
         assertEquals(256, MainFrame.aspectBoxHeight, 1e-9);
         Gui.onEdt(() -> MainFrame.frame.setSize(800, 600));
@@ -78,15 +81,10 @@ public class PanelsTest {
     @Test
     public void aspectBoxSizeFromLastLine() throws Exception {
         aspectBox("4x6 Inch");
-        Gui.drag(100, 200, 300, 200);
-        Gui.click("Set aspect box size from last line");
-        Gui.paintBg();
+        sizeFromLine(100, 200, 300, 200);
         assertEquals(200, MainFrame.aspectBoxWidth, 1e-6);
-        Gui.drag(100, 100, 100, 400);
-        Gui.click("Set aspect box size from last line");
-        Gui.paintBg();
+        sizeFromLine(100, 100, 100, 400);
         assertEquals(300, MainFrame.aspectBoxHeight, 1e-6);
-
         Gui.drag(100, 100, 200, 200);
         Gui.click("Set aspect box size from last line");
         assertEquals("The line must be close to horizontal or vertical!", Gui.error());
@@ -108,14 +106,12 @@ public class PanelsTest {
         assertEquals((screen.y + 200 - source / 2 + 5) & 255, zoomed.getGreen(), 2);
 
         double area = MainFrame.frameDimension.height - MainFrame.frameOverhead;
-        Gui.click("Set zoom window magnification");
-        Gui.answer("8X");
+        Gui.choose("Set zoom window magnification", "8X");
         assertEquals(8.0, MainFrame.zoomWindowScale, 0.0);
         String[] sizes = {"Tiny", "Small", "Medium", "Large", "Maximum"};
         double[] fractions = {0.1, 0.2, 0.3, 0.5, 1.0};
         for (int i = 0; i < sizes.length; i++) {
-            Gui.click("Set zoom window size");
-            Gui.answer(sizes[i]);
+            Gui.choose("Set zoom window size", sizes[i]);
             assertEquals(fractions[i], MainFrame.zoomWindowFractionSize, 0.0);
             assertEquals(area * fractions[i] / 8, MainFrame.zoomWindowSourceSize, 1.0);
         }
@@ -146,8 +142,7 @@ public class PanelsTest {
         assertAreaOverhead();
         assertEquals(area, MainFrame.bg.getHeight());
 
-        Gui.click("View control panel");
-        Gui.answer("Hidden");
+        Gui.choose("View control panel", "Hidden");
         assertFalse(MainFrame.controlPanel.isVisible());
         Gui.click("View control panel");
         assertEquals("Viewable", Gui.dialog().getInitialSelectionValue());
@@ -175,8 +170,7 @@ public class PanelsTest {
         Gui.onEdt(() -> MainFrame.frame.setLocation(MainFrame.frame.getX() - 10, MainFrame.frame.getY()));
 
         // Automatic mode: gaining focus takes a new background.
-        Gui.click("Set refresh mode");
-        Gui.answer("Automatic");
+        Gui.choose("Set refresh mode", "Automatic");
         Gui.setBackdrop(128);
         Gui.onEdt(() -> MainFrame.frame.dispatchEvent(new WindowEvent(MainFrame.frame, WindowEvent.WINDOW_GAINED_FOCUS)));
         Gui.waitFor(() -> MainFrame.backgroundRefreshState != 0);
