@@ -52,9 +52,9 @@ class Gui {
             backdrop.setVisible(true);
         });
         Thread.sleep(1000);
-        started = System.currentTimeMillis();
         MainFrame.main(new String[0]);
         waitFor(() -> MainFrame.frame != null && MainFrame.frame.isShowing() && MainFrame.xOrigin > 0);
+        started = System.currentTimeMillis();
         MainFrame.refreshMode = MainFrame.refreshModes.REFRESH_MANUAL;
         Thread.sleep(500);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.WindowEvent;
+import java.awt.event.WindowFocusListener;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
@@ -169,10 +170,16 @@ public class PanelsTest {
         Gui.waitFor(() -> MainFrame.refreshKeyBackgroundColor.equals(refresh.getBackground()));
         Gui.onEdt(() -> MainFrame.frame.setLocation(MainFrame.frame.getX() - 10, MainFrame.frame.getY()));
 
-        // Automatic mode: gaining focus takes a new background.
+        // Automatic mode: gaining focus takes a new background. The focus manager drops a posted
+        // focus event for a window that holds the focus already, so the frame's listeners get it.
         Gui.choose("Set refresh mode", "Automatic");
         Gui.setBackdrop(128);
-        Gui.onEdt(() -> MainFrame.frame.dispatchEvent(new WindowEvent(MainFrame.frame, WindowEvent.WINDOW_GAINED_FOCUS)));
+        WindowEvent focus = new WindowEvent(MainFrame.frame, WindowEvent.WINDOW_GAINED_FOCUS);
+        Gui.onEdt(() -> {
+            for (WindowFocusListener listener : MainFrame.frame.getWindowFocusListeners()) {
+                listener.windowGainedFocus(focus);
+            }
+        });
         Gui.waitFor(() -> MainFrame.backgroundRefreshState != 0);
         Gui.waitFor(() -> MainFrame.backgroundRefreshState == 0);
         Gui.onEdt(() -> MainFrame.refreshMode = MainFrame.refreshModes.REFRESH_MANUAL);
