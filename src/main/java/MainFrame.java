@@ -354,7 +354,7 @@ public class MainFrame {
 
     public static void CommandError(String command, String message) {
         System.out.println(command + ": " + message);
-        JOptionPane.showMessageDialog(frame, message, command, JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(null, message, command, JOptionPane.ERROR_MESSAGE);
     }
 
     // Shows the line's length (already in units) and its angle in the chosen unit.

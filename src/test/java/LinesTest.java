@@ -70,6 +70,18 @@ public class LinesTest {
     }
 
     @Test
+    public void errorMessageOutlastsABackgroundRefresh() throws Exception {
+        Gui.drag(100, 100, 300, 100);
+        Gui.popup("Set scale from last line");
+        Gui.answer("");
+        Gui.dialog();
+        // The refresh hides and shows the frame while the message is open.
+        Gui.refresh();
+        assertEquals("Please enter a valid number!", Gui.error());
+        assertEquals(1.0, MainFrame.lineScale, 0.0);
+    }
+
+    @Test
     public void scaleFromCoinMeasuresInMillimetres() throws Exception {
         Gui.drag(100, 100, 200, 100);
         Gui.popup("Set scale from last line over a coin");
