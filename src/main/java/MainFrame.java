@@ -204,6 +204,7 @@ public class MainFrame {
             @Override
             public void mousePressed(MouseEvent e) {
                 if (e.isPopupTrigger()) {
+                    mouseActions.mouse_down = false; // the popup takes this press's release
                     popup.show(mouseActions, e.getX(), e.getY());
                 } else if (SwingUtilities.isLeftMouseButton(e)) {
                     currentLine = new UserLine(e.getPoint(), e.getPoint(), lineColor);

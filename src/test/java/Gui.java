@@ -104,8 +104,8 @@ class Gui {
     }
 
     static void rightClick(int x, int y) throws Exception {
+        // The popup opens on the press and takes the release, as on X11.
         mouse(MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON3_DOWN_MASK, 3, true, x, y);
-        mouse(MouseEvent.MOUSE_RELEASED, 0, 3, false, x, y);
     }
 
     static AbstractButton find(Component c, String label) {

@@ -111,18 +111,20 @@ public class LinesTest {
     public void lineColorAndClearUserLines() throws Exception {
         Gui.choose("Set line color", "Blue");
         assertEquals(Color.blue, MainFrame.lineColor);
+        Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
+        Gui.drag(100, 300, 150, 325, 200, 350);
+        Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
         Gui.drag(100, 100, 300, 100);
         assertEquals(Color.blue.getRGB(), Gui.paintBg().getRGB(200, 100));
 
-        Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
-        Gui.drag(100, 300, 150, 325, 200, 350);
         Gui.popup("Clear user lines");
         assertTrue(MainFrame.userLines.isEmpty());
         assertTrue(MainFrame.lineDrawingPoints.isEmpty());
-        BufferedImage painted = Gui.paintBg();
-        assertFalse(Gui.near(painted, 124, 312, MainFrame.lineColor));
-        Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
+        // The last drawn straight line is not painted again as a drag in progress.
         assertFalse(Gui.near(Gui.paintBg(), 200, 100, MainFrame.lineColor));
+        Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
+        assertFalse(Gui.near(Gui.paintBg(), 124, 312, MainFrame.lineColor));
+        Gui.onEdt(() -> MainFrame.linesModeCheckBox.doClick());
         Gui.onEdt(() -> MainFrame.lineColor = Color.green);
     }
 
