@@ -312,7 +312,9 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
                 log.info(MainFrame.productName + ":  Drawing non-blended background using frame offset [" + -frameLocation.x + "," + -frameLocation.y);
             }
 
-            Point offset = new Point((int) -frameLocation.x, (int) -frameLocation.y);
+            // The capture covers one screen device, so the offset counts from that device's origin.
+            Rectangle deviceBounds = (frame.getGraphicsConfiguration()).getBounds();
+            Point offset = new Point((int) -frameLocation.x + deviceBounds.x, (int) -frameLocation.y + deviceBounds.y);
             g.drawImage(screenBackground, offset.x, offset.y, null);
         }
 
@@ -483,8 +485,9 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
             // Add check here to deal with background image blending if enabled since we then have to hit the last blend results.
             if (!MainFrame.useGrabbedBackgroundImage || MainFrame.imageTransparency == 1.0) {
                 // How should this image be sub-ed into the new image?
-                int x = currentMousePosition.x + frameLocation.x - width / 2;
-                int y = currentMousePosition.y + frameLocation.y - height / 2;
+                Rectangle deviceBounds = (frame.getGraphicsConfiguration()).getBounds();
+                int x = currentMousePosition.x + frameLocation.x - deviceBounds.x - width / 2;
+                int y = currentMousePosition.y + frameLocation.y - deviceBounds.y - height / 2;
 
                 // Boundary check on the start of the subimage in the full screen image
                 if (x < 0) {

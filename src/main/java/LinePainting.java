@@ -100,6 +100,17 @@ public class LinePainting {
     public void paintGrid(Graphics g, Rectangle bounds,
             MainFrame.gridStyles style, int xOrigin, int yOrigin,
             int xGridSpace, int yGridSpace, double tiltSin, double tiltCos) {
+        // A quarter turn with the spacings swapped draws the same grid, so bring the tilt into
+        // -45..45 degrees, where the cosine is at least 0.7 and every step below moves its anchor.
+        while (Math.abs(tiltSin) > tiltCos) {
+            double quarterTurnSin = -tiltCos;
+            tiltCos = tiltSin;
+            tiltSin = quarterTurnSin;
+            int quarterTurnSpace = xGridSpace;
+            xGridSpace = yGridSpace;
+            yGridSpace = quarterTurnSpace;
+        }
+
         // Draw the RA and DEC lines using the origin offsets.
         double xDelta = xGridSpace * tiltSin;
         // Step between successive X lines, perpendicular to them and one xGridSpace long; at zero
@@ -228,8 +239,8 @@ public class LinePainting {
             // towards the negative end of the
             // DEC meridian.
             while (yCenter < bounds.getHeight() * 2 && xCenter < bounds.getWidth() * 2
-                    && xCenter >= 0 && yCenter >= 0) {
-                // The downward loop runs only while the anchor lies in [0, 2*width) by [0,
+                    && xCenter > bounds.getWidth() * -2 && yCenter >= 0) {
+                // The downward loop runs only while the anchor lies in (-2*width, 2*width) by [0,
                 // 2*height); the test comes before the step, so the last line drawn may sit just
                 // outside that box.
                 xCenter += xDelta;

@@ -358,6 +358,16 @@ public class MainFrame {
         JOptionPane.showMessageDialog(null, message, command, JOptionPane.ERROR_MESSAGE);
     }
 
+    // The number typed in a dialog, or null once the user is told that the text is none.
+    public static Float parseNumber(String command, String text) {
+        try {
+            return Float.valueOf(text);
+        } catch (NumberFormatException e) {
+            CommandError(command, "Please enter a valid number!");
+            return null;
+        }
+    }
+
     // Shows the line's length (already in units) and its angle in the chosen unit.
     public static void updateLastLineStats(double length, double angleDegrees) {
         double angle = angleDegrees;

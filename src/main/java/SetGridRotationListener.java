@@ -1,5 +1,6 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Locale;
 
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
@@ -10,7 +11,7 @@ class SetGridRotationListener implements ActionListener
   {
     System.out.println(selectedAction.getActionCommand());
     Icon icon = null;
-    String defaultValue = String.format("%7.2f", MainFrame.gridRotationInfo.getValue());
+    String defaultValue = String.format(Locale.ROOT, "%7.2f", MainFrame.gridRotationInfo.getValue());
     String s = (String) JOptionPane.showInputDialog(null,
     "Enter the rotation for the \ngrid overlay. ",
     "Grid Rotation",
@@ -20,7 +21,11 @@ class SetGridRotationListener implements ActionListener
     defaultValue);
     if ( (s != null) && (s.length() > 0))
     {
-      Float f = new Float(s);
+      Float f = MainFrame.parseNumber(selectedAction.getActionCommand(), s);
+      if (f == null)
+      {
+        return;
+      }
       double newValue = f.doubleValue();
       MainFrame.gridScaleInfo.setIsEnabled(false);
       MainFrame.gridRotationInfo.setIsEnabled(false);

@@ -1,5 +1,6 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Locale;
 
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
@@ -10,8 +11,8 @@ class SetGridSpacingListener implements ActionListener
   {
     System.out.println(selectedAction.getActionCommand());
     Icon icon = null;
-    // Compute the default value
-    String defaultValue = String.format("%7.2f", MainFrame.gridScaleInfo.getValue());
+    // Compute the default value, in the units used for lines as the answer is
+    String defaultValue = String.format(Locale.ROOT, "%7.2f", MainFrame.gridScaleInfo.getValue() * MainFrame.lineScale);
     String s = (String) JOptionPane.showInputDialog(null,
     "Enter the grid spacing in \nthe units used for lines. ",
     "Grid Spacing",
@@ -21,7 +22,11 @@ class SetGridSpacingListener implements ActionListener
     defaultValue);
     if ( (s != null) && (s.length() > 0))
     {
-      Float f = new Float(s);
+      Float f = MainFrame.parseNumber(selectedAction.getActionCommand(), s);
+      if (f == null)
+      {
+        return;
+      }
       double newValue = f.doubleValue();
       // adjust gridScaleFactor
       newValue = newValue / MainFrame.lineScale;

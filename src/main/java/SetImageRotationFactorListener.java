@@ -1,5 +1,6 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Locale;
 
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
@@ -10,8 +11,8 @@ class SetImageRotationFactorListener implements ActionListener
   {
     System.out.println(selectedAction.getActionCommand());
     Icon icon = null;
-    // Compute the default value
-    String defaultValue = String.format("%7.2f", MainFrame.imageRotationInfo.getValue());
+    // Compute the default value: the dialog takes the negative of the stored rotation.
+    String defaultValue = String.format(Locale.ROOT, "%7.2f", 0.0 - MainFrame.imageRotationInfo.getValue());
     String s = (String) JOptionPane.showInputDialog(null,
     "Enter the rotation in degrees for the \ncaptured image. ",
     "Image Rotation",
@@ -22,7 +23,11 @@ class SetImageRotationFactorListener implements ActionListener
     // Cancel
     if ( (s != null) && (s.length() > 0))
     {
-      Float f = new Float(s);
+      Float f = MainFrame.parseNumber(selectedAction.getActionCommand(), s);
+      if (f == null)
+      {
+        return;
+      }
       double newValue = f.doubleValue() * -1.0;
       MainFrame.imageRotationInfo.setFineMode(false);
       if (!MainFrame.imageRotationInfo.setNewValue(newValue))

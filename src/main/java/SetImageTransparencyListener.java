@@ -1,5 +1,6 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Locale;
 
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
@@ -11,7 +12,7 @@ class SetImageTransparencyListener implements ActionListener
     System.out.println(selectedAction.getActionCommand());
     Icon icon = null;
     // Compute the default value
-    String defaultValue = String.format("%7.2f", MainFrame.imageTransparency);
+    String defaultValue = String.format(Locale.ROOT, "%7.2f", MainFrame.imageTransparency);
     String s = (String) JOptionPane.showInputDialog(null,
     "Enter the transparency for the \ncaptured image. is meant to represent.",
     "Image Transparency",
@@ -22,7 +23,11 @@ class SetImageTransparencyListener implements ActionListener
     // Cancel
     if ( (s != null) && (s.length() > 0))
     {
-      Float f = new Float(s);
+      Float f = MainFrame.parseNumber(selectedAction.getActionCommand(), s);
+      if (f == null)
+      {
+        return;
+      }
       double newValue = f.doubleValue();
       MainFrame.imageTransparencyInfo.setFineMode(false);
       if (!MainFrame.imageTransparencyInfo.setNewValue(newValue))

@@ -1,6 +1,7 @@
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Arrays;
 
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
@@ -12,8 +13,9 @@ class SetLineColorListener implements ActionListener
     System.out.println(selectedAction.getActionCommand());
     if (selectedAction.getActionCommand().contains(("Set")))
     {
-      String defaultValue = String.format("%s", MainFrame.lineColor);
       Object [] possibilities = {"White", "LightGray", "Gray", "DarkGray", "Black", "Red", "Green", "Blue"};
+      Color [] colors = {Color.white, Color.lightGray, Color.gray, Color.darkGray, Color.black, Color.red, Color.green, Color.blue};
+      Object defaultValue = possibilities[Arrays.asList(colors).indexOf(MainFrame.lineColor)];
       Icon icon = null;
       String s = (String) JOptionPane.showInputDialog(null,
       "Select a color for the lines.\n",

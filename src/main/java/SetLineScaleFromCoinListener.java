@@ -88,7 +88,7 @@ class SetLineScaleFromCoinListener implements ActionListener {
           } else if (s.contains(COIN_NAME_PESO_10)) {
             mmLength = 28.0; 
           } else if (s.contains(COIN_NAME_RUS_1_RUPLE)) {
-            mmLength = 19.05; 
+            mmLength = 20.5; 
           }
           // UPDATE THE TOTALS
           MainFrame.lineScale = mmLength / lastLineLen; 

@@ -1,5 +1,6 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Locale;
 
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
@@ -19,14 +20,17 @@ class SetLineScaleListener implements ActionListener {
         // Ask user for parameters
         double scaledLineLen = lastLineLen * MainFrame.lineScale;
         Icon icon = null;
-        String defaultValue = String.format("%7.2f", scaledLineLen);
+        String defaultValue = String.format(Locale.ROOT, "%7.2f", scaledLineLen);
         String myNew = (String)JOptionPane.showInputDialog(
             null, 
             "Enter the number of units \nthat the last line drawn is meant to represent.", 
             "Custom Line Scaling", JOptionPane.PLAIN_MESSAGE, icon, null, 
             defaultValue);
         if ((myNew != null) && (myNew.length() > 0)) {
-          Float f = new Float(myNew);
+          Float f = MainFrame.parseNumber(actionEvent.getActionCommand(), myNew);
+          if (f == null) {
+            return;
+          }
           double newLen = f.doubleValue();
           // UPDATE THE TOTALS
           MainFrame.lineScale = newLen / lastLineLen; 

@@ -59,9 +59,9 @@ class UserLine {
       }
       lineAngleDegrees = Math.toDegrees(lineAngleRadians);
       // Adjust into the 0-360 range based on the direction from start to end
-      if ((start.x > end.x) && (start.y > end.y)) {
+      if ((start.x > end.x) && (start.y >= end.y)) {
         lineAngleDegrees += 180;
-      } else if ((start.x > end.x) && (start.y < end.y)) {
+      } else if ((start.x >= end.x) && (start.y < end.y)) {
         lineAngleDegrees += 180;
       } else if ((start.x < end.x) && (start.y < end.y)) {
         lineAngleDegrees += 360;

@@ -13,12 +13,16 @@ public class GridRulesTest {
 
     // Paints a style at origin (200,150) with spacing 40 on a 400x300 image.
     private static BufferedImage paint(MainFrame.gridStyles style, double degrees) {
-        MainFrame.xOrigin = 200;
-        MainFrame.yOrigin = 150;
+        return paint(style, degrees, 200, 150);
+    }
+
+    private static BufferedImage paint(MainFrame.gridStyles style, double degrees, int x, int y) {
+        MainFrame.xOrigin = x;
+        MainFrame.yOrigin = y;
         BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
         Graphics g = image.getGraphics();
         g.setColor(Color.red);
-        new LinePainting().paintGrid(g, new Rectangle(0, 0, 400, 300), style, 200, 150, 40, 40,
+        new LinePainting().paintGrid(g, new Rectangle(0, 0, 400, 300), style, x, y, 40, 40,
             Math.sin(Math.toRadians(degrees)), Math.cos(Math.toRadians(degrees)));
         g.dispose();
         return image;
@@ -66,12 +70,23 @@ public class GridRulesTest {
         assertTrue(near(dual, 220, 190));
     }
 
-    @Test
+    private static int gridPixels(BufferedImage image) {
+        int count = 0;
+        for (int rgb : image.getRGB(0, 0, 400, 300, null, 0, 400)) {
+            count += rgb == Color.red.getRGB() ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test(timeout = 10000)
     public void gridLinesKeepSpacingAndTilt() {
-        BufferedImage level = paint(MainFrame.gridStyles.FULL_GRID, 0);
-        for (int y = 30; y <= 270; y += 40) {
-            assertTrue(near(level, 30, y));
-            assertFalse(near(level, 30, y + 20));
+        // A quarter or a half turn draws the level grid again.
+        for (int degrees : new int[] {0, 90, 180}) {
+            BufferedImage level = paint(MainFrame.gridStyles.FULL_GRID, degrees);
+            for (int y = 30; y <= 270; y += 40) {
+                assertTrue(near(level, 30, y));
+                assertFalse(near(level, 30, y + 20));
+            }
         }
         BufferedImage tilted = paint(MainFrame.gridStyles.FULL_GRID, 30);
         double c = Math.cos(Math.toRadians(30));
@@ -80,6 +95,12 @@ public class GridRulesTest {
         assertTrue(near(tilted, 200 - 100 * s, 150 - 100 * c));  // the perpendicular line
         assertTrue(near(tilted, 200 - 40 * s + 60 * c, 150 - 40 * c - 60 * s));  // one spacing away
         assertFalse(near(tilted, 200 - 20 * s + 60 * c, 150 - 20 * c - 60 * s));
+    }
+
+    @Test
+    public void tiltedGridFillsTheImageFromAnOriginNearItsCorner() {
+        int centred = gridPixels(paint(MainFrame.gridStyles.FULL_GRID, -30));
+        assertEquals(centred, gridPixels(paint(MainFrame.gridStyles.FULL_GRID, -30, 20, 20)), centred * 0.05);
     }
 
     @Test

@@ -28,6 +28,7 @@ public class GridTest {
             MainFrame.xOrigin = MainFrame.bg.getWidth() / 2;
             MainFrame.yOrigin = MainFrame.bg.getHeight() / 2;
             MainFrame.gridColor = Color.red;
+            MainFrame.lineScale = 1.0;
         });
     }
 
@@ -79,6 +80,11 @@ public class GridTest {
     public void gridSizeFromDialogAndSlider() throws Exception {
         Gui.choose("Set grid size in pixels", "100");
         assertEquals(100, MainFrame.gridSizeSlider.getValue());
+        // The size is offered in the units used for lines, as it is read.
+        Gui.onEdt(() -> MainFrame.lineScale = 2.0);
+        Gui.click("Set grid size in pixels");
+        Gui.answer(Gui.dialog().getInitialSelectionValue().toString());
+        assertEquals(100, MainFrame.gridSizeSlider.getValue());
         BufferedImage painted = Gui.paintBg();
         int x = MainFrame.xOrigin + 50;
         assertTrue(grid(painted, x, MainFrame.yOrigin + 100));
@@ -113,6 +119,8 @@ public class GridTest {
             Gui.click(command);
             JOptionPane pane = Gui.dialog();
             Gui.onEdt(() -> pane.setValue(JOptionPane.CANCEL_OPTION));
+            Gui.choose(command, "abc");
+            assertEquals("Please enter a valid number!", Gui.error());
         }
         Gui.onEdt(() -> {
             MainFrame.gridSizeSlider.setValue(70);

@@ -102,6 +102,9 @@ public class ImageTest {
     public void imageRotationFromDialogSliderAndLastLine() throws Exception {
         transparent();
         Gui.choose("Set image rotation", "90");
+        // Accepting the rotation the dialog offers keeps it.
+        Gui.click("Set image rotation");
+        Gui.answer(Gui.dialog().getInitialSelectionValue().toString());
         // Counter-clockwise about the grid origin: what lay right of it now lies above it.
         int cx = MainFrame.xOrigin + ImageWindow.imageBackgroundOffset.x;
         int cy = MainFrame.yOrigin + ImageWindow.imageBackgroundOffset.y;

@@ -30,5 +30,7 @@ public class LineRulesTest {
         assertEquals(225.0, angle(100, 100, 0, 200), 1e-9);
         assertEquals(315.0, angle(100, 100, 200, 200), 1e-9);
         assertEquals(90.0, angle(100, 100, 100, 0), 1e-9);
+        assertEquals(180.0, angle(100, 100, 0, 100), 1e-9);
+        assertEquals(270.0, angle(100, 100, 100, 200), 1e-9);
     }
 }

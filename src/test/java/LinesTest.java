@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -82,6 +83,25 @@ public class LinesTest {
     }
 
     @Test
+    public void scaleDialogReadsItsDefaultAndRefusesText() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Gui.drag(100, 100, 300, 100);
+            Gui.popup("Set scale from last line");
+            String offered = Gui.dialog().getInitialSelectionValue().toString();
+            assertEquals(200.0, Float.valueOf(offered), 0.0);
+            Gui.answer(offered);
+            Gui.popup("Set scale from last line");
+            Gui.answer("ten");
+            assertEquals("Please enter a valid number!", Gui.error());
+            assertEquals(1.0, MainFrame.lineScale, 0.0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void scaleFromCoinMeasuresInMillimetres() throws Exception {
         Gui.drag(100, 100, 200, 100);
         Gui.popup("Set scale from last line over a coin");
@@ -89,6 +109,9 @@ public class LinesTest {
         assertTrue(Gui.status(), Gui.status().contains("length 24.26"));
         Gui.drag(100, 200, 300, 200);
         assertTrue(Gui.status(), Gui.status().contains("length 48.52"));
+        Gui.popup("Set scale from last line over a coin");
+        Gui.answer("1    Ruble        (Russia)");
+        assertTrue(Gui.status(), Gui.status().contains("length 20.50"));
     }
 
     @Test
