@@ -1,11 +1,11 @@
 /**
  * DualModeControlInfo - maintains the settings and state for controlling an object using either
- * course or fine steps.
+ * coarse or fine steps.
  */
 class DualModeControlInfo {
   /**
    * Selects which setting and range getSetting, getLow, getHi, setNewSetting and setNewValue act
-   * on; false means course mode.
+   * on; false means coarse mode.
    */
   private boolean isFineMode;
   /**
@@ -22,19 +22,19 @@ class DualModeControlInfo {
   private int fineHi;
   private double fineScale;
 
-  private int courseSetting;
-  private int courseLow;
-  private int courseHi;
-  private double courseScale;
+  private int coarseSetting;
+  private int coarseLow;
+  private int coarseHi;
+  private double coarseScale;
 
   /**
    * The Init fields hold the constructor arguments so reset can restore them; nothing else writes
    * them.
    */
-  private int courseSettingInit;
-  private int courseLowInit;
-  private int courseHiInit;
-  private double courseScaleInit;
+  private int coarseSettingInit;
+  private int coarseLowInit;
+  private int coarseHiInit;
+  private double coarseScaleInit;
 
   private int fineSettingInit;
   private int fineLowInit;
@@ -45,13 +45,13 @@ class DualModeControlInfo {
    * The live fields are filled only by the reset call at the end, so they start equal to the
    * arguments, with fine mode off and enabled on.
    */
-  public DualModeControlInfo(int courseSetting, int courseLow, int courseHi, double courseScale,
+  public DualModeControlInfo(int coarseSetting, int coarseLow, int coarseHi, double coarseScale,
                              int fineSetting, int fineLow, int fineHi, double fineScale) {
     // Save the initial values for the reset to use.
-    this.courseSettingInit = courseSetting;
-    this.courseLowInit = courseLow;
-    this.courseHiInit = courseHi;
-    this.courseScaleInit = courseScale;
+    this.coarseSettingInit = coarseSetting;
+    this.coarseLowInit = coarseLow;
+    this.coarseHiInit = coarseHi;
+    this.coarseScaleInit = coarseScale;
 
     this.fineSettingInit = fineSetting;
     this.fineLowInit = fineLow;
@@ -69,11 +69,11 @@ class DualModeControlInfo {
     this.isFineMode = false;
     this.isEnabled = true;
 
-    // Reset to the initial course settings.
-    this.courseSetting = this.courseSettingInit;
-    this.courseLow = this.courseLowInit;
-    this.courseHi = this.courseHiInit;
-    this.courseScale = this.courseScaleInit;
+    // Reset to the initial coarse settings.
+    this.coarseSetting = this.coarseSettingInit;
+    this.coarseLow = this.coarseLowInit;
+    this.coarseHi = this.coarseHiInit;
+    this.coarseScale = this.coarseScaleInit;
 
     // Reset to the initial fine settings.
     this.fineSetting = fineSettingInit;
@@ -100,59 +100,59 @@ class DualModeControlInfo {
     return this.isFineMode;
   }
 
-  public boolean isCourseMode() {
+  public boolean isCoarseMode() {
     return (!this.isFineMode);
   }
 
   /**
-   * Adds both parts, course*courseScale + fine*fineScale, then clamps the sum to the course range
-   * in value units. Example: course 10 at scale 1.0 plus fine 5 at scale 0.1 gives 10.5; with
-   * courseHi 10 it is clamped to 10.0. The fine part has no separate clamp.
+   * Adds both parts, coarse*coarseScale + fine*fineScale, then clamps the sum to the coarse range
+   * in value units. Example: coarse 10 at scale 1.0 plus fine 5 at scale 0.1 gives 10.5; with
+   * coarseHi 10 it is clamped to 10.0. The fine part has no separate clamp.
    */
   public double getValue() {
     double value;
 
-    value = (this.courseSetting * this.courseScale) + (this.fineSetting * this.fineScale);
+    value = (this.coarseSetting * this.coarseScale) + (this.fineSetting * this.fineScale);
 
-    if (value > this.courseHi * this.courseScale) {
-      value = this.courseHi * this.courseScale;
-    } else if (value < this.courseLow * this.courseScale) {
-      value = this.courseLow * this.courseScale;
+    if (value > this.coarseHi * this.coarseScale) {
+      value = this.coarseHi * this.coarseScale;
+    } else if (value < this.coarseLow * this.coarseScale) {
+      value = this.coarseLow * this.coarseScale;
     }
 
     return value;
   }
 
   /**
-   * Accepts only values in the inclusive range courseLow..courseHi; an out-of-range value returns
+   * Accepts only values in the inclusive range coarseLow..coarseHi; an out-of-range value returns
    * false and leaves the setting unchanged.
    */
-  public boolean setCourseSetting(int value) {
+  public boolean setCoarseSetting(int value) {
     boolean isValid = true;
 
-    if (value < this.courseLow || value > this.courseHi) {
+    if (value < this.coarseLow || value > this.coarseHi) {
       isValid = false;
     } else {
-      this.courseSetting = value;
+      this.coarseSetting = value;
     }
 
     return isValid;
   }
 
-  public int getCourseSetting() {
-    return this.courseSetting;
+  public int getCoarseSetting() {
+    return this.coarseSetting;
   }
 
-  public int getCourseLow() {
-    return this.courseLow;
+  public int getCoarseLow() {
+    return this.coarseLow;
   }
 
-  public int getCourseHi() {
-    return this.courseHi;
+  public int getCoarseHi() {
+    return this.coarseHi;
   }
 
   /**
-   * Same inclusive check as setCourseSetting, against fineLow..fineHi.
+   * Same inclusive check as setCoarseSetting, against fineLow..fineHi.
    */
   public boolean setFineSetting(int value) {
     boolean isValid = true;
@@ -182,32 +182,32 @@ class DualModeControlInfo {
    * getSetting, getLow and getHi answer for the active mode only.
    */
   public int getSetting() {
-    if (this.isCourseMode()) {
-      return this.getCourseSetting();
+    if (this.isCoarseMode()) {
+      return this.getCoarseSetting();
     }
 
     return this.getFineSetting();
   }
 
   public int getLow() {
-    if (this.isCourseMode()) {
-      return this.getCourseLow();
+    if (this.isCoarseMode()) {
+      return this.getCoarseLow();
     }
 
     return this.getFineLow();
   }
 
   public int getHi() {
-    if (this.isCourseMode()) {
-      return this.getCourseHi();
+    if (this.isCoarseMode()) {
+      return this.getCoarseHi();
     }
 
     return this.getFineHi();
   }
 
   public boolean setNewSetting(int value) {
-    if (this.isCourseMode()) {
-      return this.setCourseSetting(value);
+    if (this.isCoarseMode()) {
+      return this.setCoarseSetting(value);
     }
     return this.setFineSetting(value);
   }
@@ -217,12 +217,12 @@ class DualModeControlInfo {
    * setting is left as it was.
    */
   public boolean setNewValue(double value) {
-    if (this.isCourseMode()) {
-      if (value < this.courseLow * this.courseScale || value > this.courseHi * this.courseScale) {
+    if (this.isCoarseMode()) {
+      if (value < this.coarseLow * this.coarseScale || value > this.coarseHi * this.coarseScale) {
         return false;
       }
-      // The cast truncates toward zero: with courseScale 2.0, a value of 7.9 becomes setting 3.
-      this.courseSetting = (int) (value / this.courseScale);
+      // The cast truncates toward zero: with coarseScale 2.0, a value of 7.9 becomes setting 3.
+      this.coarseSetting = (int) (value / this.coarseScale);
     } else {
       if (value < fineLow * this.fineScale || value > this.fineHi * fineScale) {
         return false;

@@ -334,9 +334,9 @@ public class MainFrame {
         menu.add(item);
     }
 
-    // A slider spans its info's course range; the grid dialogs disable the info while they set it.
+    // A slider spans its info's coarse range; the grid dialogs disable the info while they set it.
     private static JSlider addSlider(JPanel sliders, String caption, DualModeControlInfo info) {
-        JSlider slider = new JSlider(info.getCourseLow(), info.getCourseHi(), info.getCourseSetting());
+        JSlider slider = new JSlider(info.getCoarseLow(), info.getCoarseHi(), info.getCoarseSetting());
         slider.addChangeListener(e -> {
             if (info.isEnabled()) {
                 info.setNewSetting(slider.getValue());

@@ -37,7 +37,7 @@ class SetGridRotationListener implements ActionListener
         return;
       }
       MainFrame.gridRotationInfo.setNewValue(newValue);
-      MainFrame.gridRotationSlider.setValue(MainFrame.gridRotationInfo.getCourseSetting());
+      MainFrame.gridRotationSlider.setValue(MainFrame.gridRotationInfo.getCoarseSetting());
       MainFrame.gridScaleInfo.setIsEnabled(true);
       MainFrame.gridRotationInfo.setIsEnabled(true);
     }

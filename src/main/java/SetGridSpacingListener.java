@@ -40,7 +40,7 @@ class SetGridSpacingListener implements ActionListener
         return;
       }
       MainFrame.gridScaleInfo.setNewValue(newValue);
-      MainFrame.gridSizeSlider.setValue(MainFrame.gridScaleInfo.getCourseSetting());
+      MainFrame.gridSizeSlider.setValue(MainFrame.gridScaleInfo.getCoarseSetting());
       MainFrame.gridScaleInfo.setIsEnabled(true);
       MainFrame.gridRotationInfo.setIsEnabled(true);
     }

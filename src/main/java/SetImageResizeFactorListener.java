@@ -35,7 +35,7 @@ class SetImageResizeFactorListener implements ActionListener
         return;
       }
       MainFrame.imageScaleInfo.setNewValue(newValue);
-      MainFrame.imageScaleSlider.setValue(MainFrame.imageScaleInfo.getCourseSetting());
+      MainFrame.imageScaleSlider.setValue(MainFrame.imageScaleInfo.getCoarseSetting());
     }
   }
 }

@@ -23,7 +23,7 @@ class SetImageResizeFromLinesListener implements ActionListener
           return;
         }
         MainFrame.imageScaleInfo.setNewValue(newValue);
-        MainFrame.imageScaleSlider.setValue(MainFrame.imageScaleInfo.getCourseSetting());
+        MainFrame.imageScaleSlider.setValue(MainFrame.imageScaleInfo.getCoarseSetting());
       }
     }
   }

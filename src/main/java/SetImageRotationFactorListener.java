@@ -35,7 +35,7 @@ class SetImageRotationFactorListener implements ActionListener
         return;
       }
       MainFrame.imageRotationInfo.setNewValue(newValue);
-      MainFrame.imageRotationSlider.setValue(MainFrame.imageRotationInfo.getCourseSetting());
+      MainFrame.imageRotationSlider.setValue(MainFrame.imageRotationInfo.getCoarseSetting());
     }
   }
 }

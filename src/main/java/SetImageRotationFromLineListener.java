@@ -21,6 +21,6 @@ class SetImageRotationFromLineListener implements ActionListener
       return;
     }
     MainFrame.imageRotationInfo.setNewValue(newAngle);
-    MainFrame.imageRotationSlider.setValue(MainFrame.imageRotationInfo.getCourseSetting());
+    MainFrame.imageRotationSlider.setValue(MainFrame.imageRotationInfo.getCoarseSetting());
   }
 }

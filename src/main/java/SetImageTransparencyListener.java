@@ -35,7 +35,7 @@ class SetImageTransparencyListener implements ActionListener
         return;
       }
       MainFrame.imageTransparency = newValue;
-      MainFrame.imageTransparencySlider.setValue(MainFrame.imageTransparencyInfo.getCourseSetting());
+      MainFrame.imageTransparencySlider.setValue(MainFrame.imageTransparencyInfo.getCoarseSetting());
     }
   }
 }

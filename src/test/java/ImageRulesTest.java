@@ -81,24 +81,24 @@ public class ImageRulesTest {
     @Test
     public void controlInfoRangesAndClamping() {
         DualModeControlInfo info = new DualModeControlInfo(10, 0, 10, 1.0, 0, -10, 10, 0.1);
-        assertFalse(info.setCourseSetting(11));
+        assertFalse(info.setCoarseSetting(11));
         assertFalse(info.setNewValue(-0.5));
-        assertEquals(10, info.getCourseSetting());
-        // Course 10 plus fine 5 would be 10.5: clamped to the course range.
+        assertEquals(10, info.getCoarseSetting());
+        // Coarse 10 plus fine 5 would be 10.5: clamped to the coarse range.
         assertTrue(info.setFineSetting(5));
         assertEquals(10.0, info.getValue(), 1e-9);
         assertTrue(info.setNewValue(7.9));
-        assertEquals(7, info.getCourseSetting());
+        assertEquals(7, info.getCoarseSetting());
 
         info.setFineMode(true);
         assertFalse(info.setNewSetting(11));
         assertTrue(info.setNewValue(-0.57));
         assertEquals(-5, info.getFineSetting());
-        assertEquals(7, info.getCourseSetting());
+        assertEquals(7, info.getCoarseSetting());
         assertEquals(6.5, info.getValue(), 1e-9);
 
         info.setIsEnabled(false);
         assertEquals(10.0, info.reset(), 1e-9);
-        assertTrue(info.isEnabled() && info.isCourseMode());
+        assertTrue(info.isEnabled() && info.isCoarseMode());
     }
 }

@@ -95,7 +95,7 @@ public class ImageTest {
         Gui.drag(100, 200, 250, 200);
         Gui.click("Set image scale from last two lines");
         assertEquals(1.5, MainFrame.imageScaleInfo.getValue(), 0.011);
-        assertEquals(MainFrame.imageScaleInfo.getCourseSetting(), MainFrame.imageScaleSlider.getValue());
+        assertEquals(MainFrame.imageScaleInfo.getCoarseSetting(), MainFrame.imageScaleSlider.getValue());
     }
 
     @Test
