@@ -32,7 +32,7 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
     private Logger log;
 
     public static BufferedImage imageBackground = null;
-    public static BufferedImage imageBackground2 = null;
+    public static BufferedImage maskedBackground = null;
     public static Point imageBackgroundOffset;
 
     private BufferedImage screenBackground = null;
@@ -262,12 +262,12 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
 
             if (MainFrame.imageTransparencyMask.equals(Color.white))
                 // Allow access of the original image data, if transparency is effectively off
-                imageBackground2 = imageBackground;
+                maskedBackground = imageBackground;
             else
                 if (MainFrame.imageTransparencyMaskMode == MainFrame.imageTransparencyMode.BELOW)
-                    imageBackground2 = ilib.maskDarkerColorsToTransparent(imageBackground, MainFrame.imageTransparencyMask);
+                    maskedBackground = ilib.maskDarkerColorsToTransparent(imageBackground, MainFrame.imageTransparencyMask);
                 else // default is above.
-                    imageBackground2 = ilib.maskLighterColorsToTransparent(imageBackground, MainFrame.imageTransparencyMask);
+                    maskedBackground = ilib.maskLighterColorsToTransparent(imageBackground, MainFrame.imageTransparencyMask);
 
             System.out.printf("Blend grabbed screen from %d,%d with current frameLoc at %d,%d using transparency %f.\n", grabLocation.x, grabLocation.y, frameLocation.x, frameLocation.y, MainFrame.imageTransparency);
 
@@ -277,14 +277,14 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
                 Point rotationCenter = new Point((int) (frameLocation.getX() + MainFrame.xOrigin
                         - (grabLocation.getX() + frameLocation.getX())), (int) (frameLocation.getY() + MainFrame.yOrigin
                         - (grabLocation.getY() + frameLocation.getY())));
-                rotatedBackground = ilib.rotateImage(imageBackground2, MainFrame.imageRotationInfo.getValue(), rotationCenter);
+                rotatedBackground = ilib.rotateImage(maskedBackground, MainFrame.imageRotationInfo.getValue(), rotationCenter);
                 System.out.printf("Rotating image by %5.2f deg with rotationCenter %d,%d\n", MainFrame.imageRotationInfo.getValue(), rotationCenter.x, rotationCenter.y);
                 MainFrame.lastImageScale = MainFrame.imageScaleInfo.getValue();
                 MainFrame.lastImageScale = MainFrame.imageScaleInfo.getValue() + 1.0;
             } else {
                 MainFrame.lastImageRotation = MainFrame.imageRotationInfo.getValue();
                 MainFrame.lastImageScale = MainFrame.imageScaleInfo.getValue() + 1.0; // Convert to true scale factor.
-                rotatedBackground = imageBackground2;
+                rotatedBackground = maskedBackground;
             }
 
             Point scaledLocation = new Point(grabLocation.x, grabLocation.y);

@@ -6,13 +6,13 @@ import javax.swing.JOptionPane;
 
 class SetAspectBoxOrientationListener implements ActionListener {
 	private static String ASPECT_BOX_ORIENTATION_LANDSCAPE = "Landscape  ";
-	private static String ASPECT_BOX_ORIENAION_PORTRAT     = "Portrait   ";
+	private static String ASPECT_BOX_ORIENTATION_PORTRAIT  = "Portrait   ";
 	public void actionPerformed(ActionEvent actionEvent) {
 		System.out.println( actionEvent.getActionCommand() );
 		if ( actionEvent.getActionCommand().contains("Set")) {
 			String defaultValue = ASPECT_BOX_ORIENTATION_LANDSCAPE;
 			Object[] possibilities = { 
-				ASPECT_BOX_ORIENAION_PORTRAT,
+				ASPECT_BOX_ORIENTATION_PORTRAIT,
 				ASPECT_BOX_ORIENTATION_LANDSCAPE,
 			};
 			Icon icon = null;
@@ -28,7 +28,7 @@ class SetAspectBoxOrientationListener implements ActionListener {
 		
 			if (s.contains(ASPECT_BOX_ORIENTATION_LANDSCAPE)) {
 				MainFrame.aspectBoxOrientation = MainFrame.frameOrientations.LANDSCAPE;
-			} else if (s.contains(ASPECT_BOX_ORIENAION_PORTRAT)) {
+			} else if (s.contains(ASPECT_BOX_ORIENTATION_PORTRAIT)) {
 				MainFrame.aspectBoxOrientation = MainFrame.frameOrientations.PORTRAIT;
 			} else {
 					return;

@@ -19,7 +19,7 @@ class SetLineScaleFromCoinListener implements ActionListener {
   private static String COIN_NAME_AUS_20_CENT          = "20c               (AUS)       ";
   private static String COIN_NAME_PESO_1               = "1    Peso         (Mexico)    ";
   private static String COIN_NAME_PESO_10              = "10   Peso         (Mexico)    ";
-  private static String COIN_NAME_RUS_1_RUPLE          = "1    Ruble        (Russia)    ";
+  private static String COIN_NAME_RUS_1_RUBLE          = "1    Ruble        (Russia)    ";
 
   public void actionPerformed(ActionEvent actionEvent) {
     System.out.println(actionEvent.getActionCommand());
@@ -48,7 +48,7 @@ class SetLineScaleFromCoinListener implements ActionListener {
               COIN_NAME_AUS_20_CENT,
               COIN_NAME_PESO_1,
               COIN_NAME_PESO_10,
-              COIN_NAME_RUS_1_RUPLE,
+              COIN_NAME_RUS_1_RUBLE,
           };
           Icon icon = null;
           String s = (String) JOptionPane.showInputDialog(
@@ -87,7 +87,7 @@ class SetLineScaleFromCoinListener implements ActionListener {
             mmLength = 21.0; 
           } else if (s.contains(COIN_NAME_PESO_10)) {
             mmLength = 28.0; 
-          } else if (s.contains(COIN_NAME_RUS_1_RUPLE)) {
+          } else if (s.contains(COIN_NAME_RUS_1_RUBLE)) {
             mmLength = 20.5; 
           }
           // UPDATE THE TOTALS

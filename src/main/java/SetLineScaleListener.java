@@ -21,13 +21,13 @@ class SetLineScaleListener implements ActionListener {
         double scaledLineLen = lastLineLen * MainFrame.lineScale;
         Icon icon = null;
         String defaultValue = String.format(Locale.ROOT, "%7.2f", scaledLineLen);
-        String myNew = (String)JOptionPane.showInputDialog(
+        String s = (String)JOptionPane.showInputDialog(
             null, 
             "Enter the number of units \nthat the last line drawn is meant to represent.", 
             "Custom Line Scaling", JOptionPane.PLAIN_MESSAGE, icon, null, 
             defaultValue);
-        if ((myNew != null) && (myNew.length() > 0)) {
-          Float f = MainFrame.parseNumber(actionEvent.getActionCommand(), myNew);
+        if ((s != null) && (s.length() > 0)) {
+          Float f = MainFrame.parseNumber(actionEvent.getActionCommand(), s);
           if (f == null) {
             return;
           }
