@@ -70,9 +70,7 @@ public class ImageLib {
    */
   public BufferedImage getSubImage(BufferedImage src_bi, int x, int y, int width, int height) {
     // Fetch a subimage of the source image.
-    BufferedImage subFrame = src_bi.getSubimage(x, y, width, height);
-
-    return subFrame;
+    return src_bi.getSubimage(x, y, width, height);
   }
 
   /**
@@ -211,26 +209,18 @@ public class ImageLib {
   }
 
   public BufferedImage convertImageToGray(BufferedImage src_bi) {
-    BufferedImage dst_bi;
-
     // Passing null as the destination lets filter allocate a compatible gray image; the source is
     // not altered.
     ColorConvertOp op = new ColorConvertOp(ColorSpace.getInstance(ColorSpace.CS_GRAY), null);
 
-    dst_bi = op.filter(src_bi, null);
-
-    return dst_bi;
+    return op.filter(src_bi, null);
   }
 
   public BufferedImage invertImageColors(BufferedImage src_bi) {
-    BufferedImage dst_bi;
-
     // Scale -1 and offset 255 map each color channel v to 255 - v, so 200 becomes 55.
     RescaleOp op = new RescaleOp(-1.0f, 255f, null);
 
-    dst_bi = op.filter(src_bi, null);
-
-    return dst_bi;
+    return op.filter(src_bi, null);
   }
 
   public BufferedImage mirrorHorizontal(BufferedImage src_bi) {

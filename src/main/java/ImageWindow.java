@@ -200,8 +200,8 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
 
             Rectangle deviceBounds = (frame.getGraphicsConfiguration()).getBounds();
 
-            imageBackgroundOffset.x = (int) (imageBackgroundOffset.x - deviceBounds.x);
-            imageBackgroundOffset.y = (int) (imageBackgroundOffset.y - deviceBounds.y);
+            imageBackgroundOffset.x = imageBackgroundOffset.x - deviceBounds.x;
+            imageBackgroundOffset.y = imageBackgroundOffset.y - deviceBounds.y;
 
             System.out.printf("useImageBackground: New imageBackground offset [%d, %d] from deviceBounds [%d, %d] \n", imageBackgroundOffset.x, imageBackgroundOffset.y, deviceBounds.x, deviceBounds.y);
 
@@ -314,7 +314,7 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
 
             // The capture covers one screen device, so the offset counts from that device's origin.
             Rectangle deviceBounds = (frame.getGraphicsConfiguration()).getBounds();
-            Point offset = new Point((int) -frameLocation.x + deviceBounds.x, (int) -frameLocation.y + deviceBounds.y);
+            Point offset = new Point(-frameLocation.x + deviceBounds.x, -frameLocation.y + deviceBounds.y);
             g.drawImage(screenBackground, offset.x, offset.y, null);
         }
 
@@ -362,11 +362,11 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
             ListIterator<freeformPoint> iter = MainFrame.lineDrawingPoints.listIterator();
 
             if (iter.hasNext()) {
-                ptA = (freeformPoint) iter.next();
+                ptA = iter.next();
             }
 
             while (iter.hasNext()) {
-                ptB = (freeformPoint) iter.next();
+                ptB = iter.next();
                 segNum++;
                 if (MainFrame.dbgMode) {
                     System.out.printf("Freeform segment %4d: [%4d,%4d] -> [%4d,%4d]\n", segNum, ptA.p.x, ptA.p.y, ptB.p.x, ptB.p.y);
@@ -407,10 +407,10 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
             double lastAspectBoxHeight = MainFrame.aspectBoxHeight;
 
             // We can hit this one of two ways. If the frame is taller than the ratio of box dimensions, then just stamp on the x dimension.
-            if ((double) (MainFrame.frameDimension.height - MainFrame.frameOverhead) / (double) (MainFrame.frameDimension.width)
-                    >= (double) (boxHeightUnits / boxWidthUnits)) {
+            if ((double) (MainFrame.frameDimension.height - MainFrame.frameOverhead) / MainFrame.frameDimension.width
+                    >= boxHeightUnits / boxWidthUnits) {
                 // The x ratio is equal to the total percentage of the x width for the box
-                xSide = MainFrame.frameDimension.width * (double) (MainFrame.aspectBoxPercent / 100.0);
+                xSide = MainFrame.frameDimension.width * (MainFrame.aspectBoxPercent / 100.0);
 
                 xUL = (MainFrame.frameDimension.width - (int) (xSide)) / 2;
                 xUR = xUL + (int) (xSide);
@@ -418,7 +418,7 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
                 yUL = ((MainFrame.frameDimension.height - MainFrame.frameOverhead) - (int) (ySide)) / 2;
                 yLL = yUL + (int) (ySide);
             } else { // The window is wider than it is tall so slant by the dimension's y
-                ySide = (MainFrame.frameDimension.height - MainFrame.frameOverhead) * (double) (MainFrame.aspectBoxPercent / 100.0);
+                ySide = (MainFrame.frameDimension.height - MainFrame.frameOverhead) * (MainFrame.aspectBoxPercent / 100.0);
                 yUL = ((MainFrame.frameDimension.height - MainFrame.frameOverhead) - (int) (ySide)) / 2;
                 yLL = yUL + (int) (ySide);
                 xSide = ySide * (boxWidthUnits / boxHeightUnits);
@@ -430,7 +430,7 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
             if (lastAspectBoxWidth != xSide || lastAspectBoxHeight != ySide) {
                 log.info(MainFrame.productName + ": Aspect Box in orientation " + aspectBoxOrientation
                         + " with ratio [" + MainFrame.aspectBoxSide1Units + "x" + MainFrame.aspectBoxSide2Units
-                        + "]  to cover " + (double) (MainFrame.aspectBoxPercent / 100.0) + " percent of frame size "
+                        + "]  to cover " + (MainFrame.aspectBoxPercent / 100.0) + " percent of frame size "
                         + MainFrame.frameDimension.width + ", " + (MainFrame.frameDimension.height - MainFrame.frameOverhead) );
 
                 MainFrame.lineScale = boxWidthUnits / xSide;
@@ -498,9 +498,6 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
                     y = 0;
                 }
 
-                // The offset to the hosting frame of the window.
-                Point offset = new Point((int) -frameLocation.x, (int) -frameLocation.y);
-
                 // Otherwise, we can just compute our subimage directly
                 zoomWindowImage = ilib.getSubImage(screenBackground, x, y, width, height);
             } else {
@@ -557,8 +554,8 @@ class ImageWindow extends JComponent implements ComponentListener, WindowFocusLi
         log.info(MainFrame.productName + ":  Window resized to width " + newSize.width + " and height " + newSize.height);
 
         // Just collect the sizes for the rebuild rate checker to deal with at a proper time to avoid feedback loop problems.
-        MainFrame.frameDimension.width = (int) newSize.width;
-        MainFrame.frameDimension.height = (int) newSize.height;
+        MainFrame.frameDimension.width = newSize.width;
+        MainFrame.frameDimension.height = newSize.height;
 
         // Request a frame rebuild unless a rebuild is already in progress.
         if (!MainFrame.reBuilding) {

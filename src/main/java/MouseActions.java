@@ -25,23 +25,19 @@ class MouseActions extends JPanel {
 
 	
 	public Point getMouseCurrentPosition() {
-		Point position = new Point(currentPos.x, currentPos.y);
-		return(position);
+		return new Point(currentPos.x, currentPos.y);
 	}	
 
 	public Point getMouseLastPosition() {
-		Point position = new Point (currentPos.x, currentPos.y);
-		return(position);
+		return new Point (currentPos.x, currentPos.y);
 	}
 	
 	public Point getMouseLastClick() {
-		Point position = new Point (lastClickPos.x, lastClickPos.y);
-		return(position);
+		return new Point (lastClickPos.x, lastClickPos.y);
 	}
 	
 	public Point getMouseLastRelease() {
-		Point position = new Point (lastReleasePos.x, lastReleasePos.y);
-		return(position);
+		return new Point (lastReleasePos.x, lastReleasePos.y);
 	}
 	
 	public boolean isMouseDown(){

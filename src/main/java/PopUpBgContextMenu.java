@@ -1,5 +1,3 @@
-import java.awt.event.ActionListener;
-
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
@@ -29,88 +27,67 @@ class PopUpBgContextMenu extends JPopupMenu {
 	  public PopUpBgContextMenu ( ) {
 		
 
-	    ActionListener SetGridOriginAction = new SetGridOriginActionListener( );
-	    setGridOrigin.addActionListener(SetGridOriginAction);
+	    setGridOrigin.addActionListener(new SetGridOriginActionListener( ));
 
 	    setGridColor = new JMenuItem("Set grid color");
-	    ActionListener SetGridColorAction = new SetGridColorListener();
-	    setGridColor.addActionListener(SetGridColorAction);
+	    setGridColor.addActionListener(new SetGridColorListener());
    
 	    setGridStyle = new JMenuItem("Set grid style");
-	    ActionListener SetGridStyleAction = new SetGridStyleListener();
-	    setGridStyle.addActionListener(SetGridStyleAction);   
+	    setGridStyle.addActionListener(new SetGridStyleListener());   
 	    
 	    setGridSize = new JMenuItem("Set grid size in pixels");
-	    ActionListener SetGridSizeAction = new SetGridSpacingListener();
-	    setGridSize.addActionListener(SetGridSizeAction);
+	    setGridSize.addActionListener(new SetGridSpacingListener());
     
 	    setGridRotation = new JMenuItem("Set grid rotation");
-	    ActionListener SetGridRotationAction = new SetGridRotationListener();
-	    setGridRotation.addActionListener(SetGridRotationAction);
+	    setGridRotation.addActionListener(new SetGridRotationListener());
    
 	    setGridAlignToLine = new JMenuItem("Align grid to last line");
-	    ActionListener SetGridAlignToLineAction = new SetGridAlignToLineListener();
-	    setGridAlignToLine.addActionListener(SetGridAlignToLineAction);  
+	    setGridAlignToLine.addActionListener(new SetGridAlignToLineListener());  
 	    
 	    clearUserLines = new JMenuItem("Clear user lines");
-	    ActionListener ClearUserLinesAction = new SetLineClearListener();
-	    clearUserLines.addActionListener(ClearUserLinesAction);
+	    clearUserLines.addActionListener(new SetLineClearListener());
    
 	    setLineColor = new JMenuItem("Set line color");
-	    ActionListener SetLineColorAction = new SetLineColorListener();
-	    setLineColor.addActionListener(SetLineColorAction);
+	    setLineColor.addActionListener(new SetLineColorListener());
     
 	    setThisLinesInfo = new JMenuItem("Show nearest line's info");
-	    ActionListener SetThisLinesInfoAction = new SetThisLinesInfoListener();
-	    setThisLinesInfo.addActionListener(SetThisLinesInfoAction);
+	    setThisLinesInfo.addActionListener(new SetThisLinesInfoListener());
     
 	    setLineScale = new JMenuItem("Set scale from last line");
-	    ActionListener SetLineScaleAction = new SetLineScaleListener();
-	    setLineScale.addActionListener(SetLineScaleAction);
+	    setLineScale.addActionListener(new SetLineScaleListener());
     
 	    setLineScaleFromCoin = new JMenuItem("Set scale from last line over a coin");
-	    ActionListener SetLineScaleFromCoinAction = new SetLineScaleFromCoinListener();
-	    setLineScaleFromCoin.addActionListener(SetLineScaleFromCoinAction);
+	    setLineScaleFromCoin.addActionListener(new SetLineScaleFromCoinListener());
     
 	    setAngleUnit = new JMenuItem("Set angle units");
-	    ActionListener SetAngleUnitAction = new SetAngleUnitListener();
-	    setAngleUnit.addActionListener(SetAngleUnitAction);
+	    setAngleUnit.addActionListener(new SetAngleUnitListener());
 
 	    setAspectRatioBox = new JMenuItem("Set aspect ratio box and new line scale");
-	    ActionListener SetAspectRatioBoxAction = new SetAspectBoxRatioListener();
-	    setAspectRatioBox.addActionListener(SetAspectRatioBoxAction);
+	    setAspectRatioBox.addActionListener(new SetAspectBoxRatioListener());
     
 	    setRefreshBackground  = new JMenuItem("Refresh background");
-	    ActionListener SetRefreshBackgroundAction = new SetRefreshBackgroundListener();
-	    setRefreshBackground.addActionListener(SetRefreshBackgroundAction);
+	    setRefreshBackground.addActionListener(new SetRefreshBackgroundListener());
 	    
 	    setRefreshMode  = new JMenuItem("Set refresh mode");
-	    ActionListener SetRefreshModeAction = new SetRefreshModeListener();
-	    setRefreshMode.addActionListener(SetRefreshModeAction);
+	    setRefreshMode.addActionListener(new SetRefreshModeListener());
 	    
 	    setGrabbedImage  = new JMenuItem("Grab image from desktop");
-	    ActionListener SetGrabbedImageAction = new SetGrabbedImageListener();
-	    setGrabbedImage.addActionListener(SetGrabbedImageAction);
+	    setGrabbedImage.addActionListener(new SetGrabbedImageListener());
 	    
 	    setClearGrabbedImage  = new JMenuItem("Clear grabbed image");
-	    ActionListener SetClearGrabbedImageAction = new SetClearGrabbedImageListener();
-	    setClearGrabbedImage.addActionListener(SetClearGrabbedImageAction);
+	    setClearGrabbedImage.addActionListener(new SetClearGrabbedImageListener());
 	    
 	    setImageScale  = new JMenuItem("Set image scale");
-	    ActionListener SetImageScaleAction = new SetImageResizeFactorListener();
-	    setImageScale.addActionListener(SetImageScaleAction);
+	    setImageScale.addActionListener(new SetImageResizeFactorListener());
 	    
 	    setImageRotation  = new JMenuItem("Set image rotation");
-	    ActionListener SetImageRotationAction = new SetImageRotationFactorListener();
-	    setImageRotation.addActionListener(SetImageRotationAction);
+	    setImageRotation.addActionListener(new SetImageRotationFactorListener());
 	    
 	    setImageTransparency  = new JMenuItem("Set image transparency");
-	    ActionListener SetImageTransparencyAction = new SetImageTransparencyListener();
-	    setImageTransparency.addActionListener(SetImageTransparencyAction);
+	    setImageTransparency.addActionListener(new SetImageTransparencyListener());
 	    
 	    setImageTransparentMask = new JMenuItem("Set Transparency Mask Level");
-	    ActionListener SetImageTransparentMaskAction = new SetImageTransparentMaskListener();
-	    setImageTransparentMask.addActionListener(SetImageTransparentMaskAction);	    
+	    setImageTransparentMask.addActionListener(new SetImageTransparentMaskListener());	    
 
 	    add (setRefreshBackground);
 	    addSeparator( );

@@ -10,8 +10,8 @@ class SetImageResizeFromLinesListener implements ActionListener
     int numLines = MainFrame.userLines.size();
     if (numLines >= 2)
     {
-      UserLine firstLine = (UserLine) MainFrame.userLines.get(numLines - 2);
-      UserLine secondLine = (UserLine) MainFrame.userLines.get(numLines - 1);
+      UserLine firstLine = MainFrame.userLines.get(numLines - 2);
+      UserLine secondLine = MainFrame.userLines.get(numLines - 1);
       // Don't divide by zero
       if ( (firstLine.getLength() > 0) && (secondLine.getLength() > 0))
       {

@@ -12,15 +12,15 @@ class SetThisLinesInfoListener implements ActionListener {
     } else {
       double distFromLine = 999999;
       // Get Point C:  Where the user right-clicked
-      Point C = new Point((int)MainFrame.mouseActions.getMouseLastClick().x, 
-                          (int)MainFrame.mouseActions.getMouseLastClick().y);
+      Point C = new Point(MainFrame.mouseActions.getMouseLastClick().x, 
+                          MainFrame.mouseActions.getMouseLastClick().y);
       
       // Find the user-drawn line segment closest to the right-click
       if (MainFrame.lineMode == MainFrame.lineModes.STRAIGHT) {
         UserLine closestUserLine = new UserLine();
         for (int i=0; i < MainFrame.userLines.size(); i++) {
           // Get one line at a time to check if it is closer than the best so far
-          UserLine uLine = (UserLine) MainFrame.userLines.get(i);
+          UserLine uLine = MainFrame.userLines.get(i);
           Point A = uLine.getStart();
           Point B = uLine.getEnd();
           double dist = MainFrame.findDistanceFromPointToALineSegment(C.x, C.y, A.x, A.y, B.x, B.y);

@@ -74,13 +74,10 @@ class UserLine {
   // Get length of line from first point to last point using formula = SQRT((x1 - x2)^2 + (y1 - y2)^2)
   
   public double calcLineLength(Point start, Point end) {
-    double distSq = 0;
-    double lineLength = 0;
-    distSq = (start.x - end.x) * (start.x - end.x)
+    double distSq = (start.x - end.x) * (start.x - end.x)
              +
              (end.y - start.y) * (end.y - start.y);
-    lineLength = Math.sqrt(distSq);
-    return lineLength;
+    return Math.sqrt(distSq);
   }
   
   // Get/Set section
