@@ -100,7 +100,7 @@ public class MainFrame {
     public static double aspectBoxSide1Units = 0.0;
     public static double aspectBoxSide2Units = 0.0;
     public static double aspectBoxDefaultPercent = 80.0;
-    public static double aspectBoxPercent = 80.0;
+    public static double aspectBoxPercent = aspectBoxDefaultPercent;
     public static double aspectBoxWidth = 0.0;
     public static double aspectBoxHeight = 0.0;
     public static frameOrientations aspectBoxOrientation = frameOrientations.LANDSCAPE;
